@@ -697,6 +697,7 @@ public class loginActivity extends Activity{
 								.getString("sugang_semester");
 						String hsemester2_num = rollbooksang
 								.getString("sugang_semester_num");
+						Xidstory_main.sugang_semester_num = hsemester2_num;
 						if(hsemester2_num.length()>5) {
 							hsemester2 = hsemester2_num.substring(4,6);
 						}

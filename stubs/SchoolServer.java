@@ -1,0 +1,244 @@
+/*
+ * Replacement for the school's two servers (the rollbook server under /rb/ and the ps server
+ * under /ps/), for tests and the start command. One small JDK HTTP server on 127.0.0.1; its data
+ * comes from stubs/seed.json and it keeps what the app sends in memory. Requests and replies are
+ * SEED-encrypted with the app's own kisa, as the real servers do.
+ */
+package stubs;
+
+import com.mirazo.syuabook.kisa;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SchoolServer {
+	public static final int PORT = 18490;
+	static final int MAX_PASSWORD_ERRORS = 5;
+
+	private static SchoolServer running;
+
+	/** The seed data and all that the app stored; tests may read and adjust it. */
+	public JSONObject data;
+	final kisa shinc = new kisa();
+	final Map<String, String> rbSessions = new HashMap<>(), psSessions = new HashMap<>();
+	final Map<String, Integer> passwordErrors = new HashMap<>();
+	private final HttpServer http;
+
+	/** Starts the server on PORT once per JVM, and (re)loads the seed. */
+	public static synchronized SchoolServer start() throws IOException {
+		if (running == null) {
+			running = new SchoolServer();
+		}
+		running.reset();
+		return running;
+	}
+
+	private SchoolServer() throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		http.createContext("/rb/", ex -> serve(ex, true));
+		http.createContext("/ps/", ex -> serve(ex, false));
+		http.start();
+	}
+
+	public synchronized void reset() throws IOException {
+		try {
+		data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "seed.json")), StandardCharsets.UTF_8));
+		rbSessions.clear();
+		psSessions.clear();
+		passwordErrors.clear();
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private void serve(HttpExchange ex, boolean rb) throws IOException {
+		String name = ex.getRequestURI().getPath().substring(4);
+		String cookie = rb ? "RBSESSION" : "PSSESSION";
+		Map<String, String> sessions = rb ? rbSessions : psSessions;
+		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		JSONObject reply;
+		try {
+			JSONObject req = new JSONObject();
+			for (String pair : body.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0 && pair.substring(0, eq).equals(rb ? "key" : "en_key")) {
+					String plain = shinc.sdecryptutf(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+					req = plain.isEmpty() ? req : new JSONObject(plain);
+				}
+			}
+			String user = sessions.get(readCookie(ex, cookie));
+			synchronized (this) {
+				if (name.equals("rb_login.php") || name.equals("en_login")) {
+					reply = rb ? rbLogin(req) : enLogin(req);
+					if (reply.has("session")) {
+						String token = UUID.randomUUID().toString();
+						sessions.put(token, (String) reply.remove("session"));
+						ex.getResponseHeaders().add("Set-Cookie", cookie + "=" + token + "; Path=/");
+					}
+				} else if (user == null) {
+					reply = status(rb, "NoLogin");
+				} else {
+					reply = rb ? rollbook(name, req, user) : ps(name, req, user);
+				}
+			}
+		} catch (JSONException e) {
+			reply = status(rb, "ParamError");
+		}
+		byte[] out = reply == null ? new byte[0] : shinc.sencrypt(reply.toString()).getBytes(StandardCharsets.UTF_8);
+		ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+		ex.getResponseBody().write(out);
+		ex.close();
+	}
+
+	private static String readCookie(HttpExchange ex, String name) {
+		String all = ex.getRequestHeaders().getFirst("Cookie");
+		if (all != null) {
+			for (String c : all.split(";")) {
+				String[] kv = c.trim().split("=", 2);
+				if (kv.length == 2 && kv[0].equals(name)) {
+					return kv[1];
+				}
+			}
+		}
+		return "";
+	}
+
+	static JSONObject status(boolean rb, String xmsg) {
+		try {
+			return new JSONObject().put(rb ? "xidedu" : "base", new JSONObject().put("xmsg", xmsg));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public JSONObject user(String id) throws JSONException {
+		JSONArray users = data.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++) {
+			if (users.getJSONObject(i).getString("id").equals(id)) {
+				return users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Checks id and URL-encoded password; "Ok" when they match, else the server's error word. */
+	String checkPassword(String id, String encodedPw) throws IOException, JSONException {
+		JSONObject u = user(id);
+		if (u == null) {
+			return "NoUser";
+		}
+		int errors = passwordErrors.getOrDefault(id, 0);
+		if (errors >= MAX_PASSWORD_ERRORS) {
+			return "PasswordErrorCountExceeded";
+		}
+		if (!u.getString("pw").equals(URLDecoder.decode(encodedPw, "UTF-8"))) {
+			passwordErrors.put(id, errors + 1);
+			return errors + 1 >= MAX_PASSWORD_ERRORS ? "PasswordErrorCountExceeded" : "NoIdPass";
+		}
+		passwordErrors.remove(id);
+		return "Ok";
+	}
+
+	JSONObject rbLogin(JSONObject req) throws IOException, JSONException {
+		String id = req.getString("duser_id");
+		String check = checkPassword(id, req.getString("duser_pw"));
+		if (!check.equals("Ok")) {
+			return status(true, check);
+		}
+		JSONObject u = user(id);
+		JSONObject sem = data.getJSONObject("semester");
+		JSONObject rollbooksang = new JSONObject(sem.toString()).put("android_version", data.getString("android_version"));
+		JSONObject reply = status(true, u.getString("role").equals("직원") ? "PsOk" : "Ok");
+		reply.put("session", id).put("rollbooksang", rollbooksang);
+		if (u.getString("role").equals("직원")) {
+			return reply;
+		}
+		reply.put("xuser", new JSONObject().put("USER_NM", u.getString("name")).put("CLSF1_NM", u.getString("role"))
+				.put("DEPT_NM", u.getString("dept")).put("USER_ID", u.getString("user_id"))
+				.put("android_version", data.getString("android_version"))
+				.put("device_Info", new JSONObject().put("mac_id", "Android").put("muser_num", u.getString("user_id"))));
+		JSONArray rollbook = new JSONArray();
+		for (JSONObject s : subjectsOf(id)) {
+			JSONObject row = new JSONObject(s.toString());
+			row.remove("students");
+			row.put("professor_name", user(s.getString("professor_id")).getString("name"));
+			rollbook.put(row);
+		}
+		return reply.put("rollbook", rollbook);
+	}
+
+	/** The subjects a student takes or a professor teaches. */
+	java.util.List<JSONObject> subjectsOf(String id) throws JSONException {
+		java.util.List<JSONObject> list = new java.util.ArrayList<>();
+		JSONArray subjects = data.getJSONArray("subjects");
+		for (int i = 0; i < subjects.length(); i++) {
+			JSONObject s = subjects.getJSONObject(i);
+			if (s.getString("professor_id").equals(id) || s.getJSONArray("students").toString().contains("\"" + id + "\"")) {
+				list.add(s);
+			}
+		}
+		return list;
+	}
+
+	JSONObject enLogin(JSONObject req) throws IOException, JSONException {
+		String id = req.getString("strValue");
+		String check = checkPassword(id, req.getString("strValue2"));
+		return check.equals("Ok") ? status(false, "Ok").put("session", id) : status(false, check);
+	}
+
+	JSONObject rollbook(String name, JSONObject req, String user) throws JSONException {
+		return null;
+	}
+
+	JSONObject ps(String name, JSONObject req, String user) throws JSONException {
+		JSONObject u = user(user);
+		JSONObject reply = status(false, "Ok");
+		switch (name) {
+			case "en_m_my_user_info": {
+				JSONObject info = new JSONObject().put("sugang_student_id", u.getString("user_id"))
+						.put("sugang_student_name", u.getString("name")).put("org_gubun", u.getString("role"))
+						.put("phone_num", u.getString("phone"))
+						.put("organization_base_name", "수아대학교").put("organization_base_code", "1000")
+						.put("organization_t_name", "NONE").put("organization_m_name", "NONE")
+						.put("organization_name", "NONE").put("organization_depth5_name", "NONE")
+						.put("org_status", "재학").put("org_grade", u.optString("grade")).put("org_class", u.optString("class"));
+				if (!u.getString("role").equals("직원")) {
+					info.put("organization_base_name", "NONE").put("organization_t_name", u.getString("dept"))
+							.put("organization_t_code", "1100");
+				}
+				return reply.put("result", new JSONObject().put("user_info", info));
+			}
+			case "en_m_my_push_info":
+				return reply.put("result", new JSONObject().put("push_Info_List", pushesOf(user)));
+			case "en_m_modify_my_device":
+				u.put("device_id", req.getString("device_id")).put("device_gubun", req.getString("device_gubun"));
+				return reply;
+			default:
+				return null;
+		}
+	}
+
+	JSONArray pushesOf(String user) throws JSONException {
+		JSONArray list = new JSONArray();
+		JSONArray pushes = data.optJSONArray("pushes");
+		for (int i = 0; pushes != null && i < pushes.length(); i++) {
+			if (pushes.getJSONObject(i).getString("receiver").equals(user)) {
+				list.put(pushes.getJSONObject(i));
+			}
+		}
+		return list;
+	}
+}
