@@ -193,6 +193,15 @@ public class SchoolServer {
 		return list;
 	}
 
+	boolean takes(String user, String sugangInfoNum) throws JSONException {
+		for (JSONObject s : subjectsOf(user)) {
+			if (s.getString("sugang_info_num").equals(sugangInfoNum)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	JSONObject enLogin(JSONObject req) throws IOException, JSONException {
 		String id = req.getString("strValue");
 		String check = checkPassword(id, req.getString("strValue2"));
@@ -200,6 +209,120 @@ public class SchoolServer {
 	}
 
 	JSONObject rollbook(String name, JSONObject req, String user) throws JSONException {
+		JSONObject reply = status(true, "Ok");
+		switch (name) {
+			case "e_au_new/m_weekinfo_list": {
+				JSONArray list = new JSONArray();
+				for (JSONObject s : subjectsOf(user)) {
+					if (req.getJSONArray("sugang_info_numList").toString().contains("\"" + s.getString("sugang_info_num") + "\"")) {
+						list.put(new JSONObject().put("week_infoList", weeksOf(s)));
+					}
+				}
+				return reply.put("result", new JSONObject().put("week_info_list", list));
+			}
+			case "e_p_new/find_sub_professor": {
+				JSONArray list = new JSONArray();
+				for (JSONObject s : subjectsOf(user)) {
+					list.put(new JSONObject().put("sugang_info_num", s.getString("sugang_info_num"))
+							.put("idAndName", new JSONObject().put("sugang_student_id", s.getString("professor_id"))
+									.put("sugang_student_name", user(s.getString("professor_id")).getString("name"))));
+				}
+				return reply.put("result", list);
+			}
+			case "e_c_new/gonggyeol_insert": {
+				JSONArray done = new JSONArray();
+				JSONArray drno = req.getJSONArray("drnoList");
+				for (int i = 0; i < drno.length(); i++) {
+					JSONObject week = week(drno.getString(i));
+					if (week != null && request(drno.getString(i), user) == null && takes(user, week.getString("sugang_info_num"))) {
+						requests().put(new JSONObject().put("sugang_week_info_num", drno.getString(i))
+								.put("sugang_student_id", user).put("professor_id", week.getString("professor_id"))
+								.put("sugang_info_num", week.getString("sugang_info_num"))
+								.put("stu_log", req.getString("stu_log")).put("g_status", "0").put("is_objection", "0")
+								.put("admission_time", "").put("g_gubun", "").put("pro_log", "").put("return_msg", "")
+								.put("sugang_attend_kind", ""));
+						done.put(new JSONObject().put("sugang_week_info_num", drno.getString(i)));
+					}
+				}
+				return reply.put("result", done);
+			}
+			case "e_c_new/gonggyeol_my_list": {
+				JSONArray list = new JSONArray();
+				for (int i = 0; i < requests().length(); i++) {
+					if (requests().getJSONObject(i).getString("sugang_student_id").equals(user)) {
+						list.put(requests().getJSONObject(i));
+					}
+				}
+				return reply.put("result", list);
+			}
+			case "e_c_new/gonggyeol_cancel": {
+				JSONArray done = new JSONArray();
+				JSONArray drno = req.getJSONArray("drnoList");
+				for (int i = 0; i < drno.length(); i++) {
+					JSONObject r = request(drno.getString(i), user);
+					if (r != null && r.getString("g_status").equals("0")) {
+						for (int j = 0; j < requests().length(); j++) {
+							if (requests().get(j) == r) {
+								requests().remove(j);
+							}
+						}
+						done.put(new JSONObject().put("sugang_week_info_num", drno.getString(i)));
+					}
+				}
+				return reply.put("result", done);
+			}
+			default:
+				return null;
+		}
+	}
+
+	JSONArray requests() throws JSONException {
+		if (!data.has("requests")) {
+			data.put("requests", new JSONArray());
+		}
+		return data.getJSONArray("requests");
+	}
+
+	/** The excused-absence request of this student for this class week, or null. */
+	JSONObject request(String weekNum, String student) throws JSONException {
+		for (int i = 0; i < requests().length(); i++) {
+			JSONObject r = requests().getJSONObject(i);
+			if (r.getString("sugang_week_info_num").equals(weekNum) && r.getString("sugang_student_id").equals(student)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** The subject's class weeks: one a week from its start date to its end date. */
+	JSONArray weeksOf(JSONObject s) throws JSONException {
+		JSONArray weeks = new JSONArray();
+		java.time.format.DateTimeFormatter ymd = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd");
+		java.time.LocalDate end = java.time.LocalDate.parse(s.getString("sugang_enddate"), ymd);
+		java.time.LocalDate d = java.time.LocalDate.parse(s.getString("sugang_startdate"), ymd);
+		for (int n = 1; !d.isAfter(end); n++, d = d.plusWeeks(1)) {
+			weeks.put(new JSONObject().put("sugang_week_info_num", s.getString("sugang_info_num") + String.format("%02d", n))
+					.put("sugang_info_num", s.getString("sugang_info_num")).put("sugang_name", s.getString("sugang_name"))
+					.put("professor_id", s.getString("professor_id"))
+					.put("professor_name", user(s.getString("professor_id")).getString("name"))
+					.put("sugang_year", d.format(ymd).substring(0, 4)).put("sugang_date", d.format(ymd).substring(4))
+					.put("sugang_starttime", s.getString("sugang_starttime")).put("sugang_endtime", s.getString("sugang_endtime"))
+					.put("sugang_modified_year", "0000").put("sugang_modified_date", "0000")
+					.put("sugang_modified_starttime", "0000").put("sugang_modified_endtime", "0000"));
+		}
+		return weeks;
+	}
+
+	JSONObject week(String weekNum) throws JSONException {
+		JSONArray subjects = data.getJSONArray("subjects");
+		for (int i = 0; i < subjects.length(); i++) {
+			JSONArray weeks = weeksOf(subjects.getJSONObject(i));
+			for (int j = 0; j < weeks.length(); j++) {
+				if (weeks.getJSONObject(j).getString("sugang_week_info_num").equals(weekNum)) {
+					return weeks.getJSONObject(j);
+				}
+			}
+		}
 		return null;
 	}
 

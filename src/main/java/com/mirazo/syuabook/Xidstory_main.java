@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 
 import com.loopj.android.http.PersistentCookieStore;
 
@@ -34,6 +35,11 @@ public class Xidstory_main extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xidstory_main);
+		findViewById(R.id.gongstudbtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(), GongStudTab.class));
+			}
+		});
 		did = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Intent intent = new Intent(getApplicationContext(), loginActivity.class);
 		intent.putExtra("mode", "auto");

@@ -10,7 +10,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,7 @@ public abstract class AppTest {
 		Xidstory_main.myCookieStoremain = null;
 		loginActivity.popcnt = "0";
 		loginActivity.t = null;
+		gongstudtab2.refreshtime = 0;
 	}
 
 	/** Runs the main looper until cond holds (the HTTP callbacks arrive there), at most 10 s. */
@@ -69,6 +73,16 @@ public abstract class AppTest {
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The row view the list's adapter gives for position. */
+	static View row(Activity a, int position) {
+		ListView list = (ListView) a.findViewById(R.id.mlist);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the app and logs in through the login screen, with the privacy consent given before. */
