@@ -271,6 +271,49 @@ public class SchoolServer {
 				}
 				return reply.put("result", done);
 			}
+			case "e_d_new/gonggyeol_my_0_list": {
+				JSONArray list = new JSONArray();
+				for (int i = 0; i < requests().length(); i++) {
+					if (requests().getJSONObject(i).getString("professor_id").equals(user)) {
+						list.put(requests().getJSONObject(i));
+					}
+				}
+				return reply.put("result", list);
+			}
+			case "e_au_new/m_userinfo_list": {
+				JSONArray list = new JSONArray();
+				JSONArray ids = req.getJSONArray("dridList");
+				for (int i = 0; i < ids.length(); i++) {
+					JSONObject u = user(ids.getString(i));
+					if (u != null) {
+						list.put(new JSONObject().put("sugang_student_id", ids.getString(i)).put("sugang_student_name", u.getString("name")));
+					}
+				}
+				return reply.put("result", new JSONObject().put("userList", list));
+			}
+			case "e_d_new/sendmchk_gonggyeol_admission": {
+				JSONArray target = req.getJSONArray("target");
+				java.util.List<JSONObject> decided = new java.util.ArrayList<>();
+				for (int i = 0; i < target.length(); i++) {
+					JSONObject r = request(target.getJSONObject(i).getString("sugang_week_info_num"),
+							target.getJSONObject(i).getString("sugang_student_id"));
+					if (r == null || !r.getString("professor_id").equals(user)) {
+						return status(true, "NoAuth");
+					}
+					decided.add(r);
+				}
+				for (JSONObject r : decided) {
+					r.put("g_status", req.getString("g_status"));
+					if (req.getString("g_status").equals("1")) {
+						r.put("pro_log", req.getString("pro_log")).put("g_gubun", req.getString("g_gubun"))
+								.put("sugang_attend_kind", req.getString("sugang_attend_kind"))
+								.put("admission_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+					} else {
+						r.put("return_msg", req.getString("return_msg"));
+					}
+				}
+				return reply;
+			}
 			default:
 				return null;
 		}

@@ -3,14 +3,26 @@ package com.mirazo.syuabook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher: the menu of the app's screens, and the state the screens share.
@@ -22,6 +34,7 @@ public class Xidstory_main extends Activity {
 	static long logouttime, maintimea;
 	static ArrayList<EditRuleClass> m_edit;
 	static PersistentCookieStore myCookieStoremain, pscookiestore;
+	kisa shinc = new kisa();
 
 	public static String MainURL(Context context, String id) {
 		return context.getResources().getString(R.string.mainurl);
@@ -40,6 +53,11 @@ public class Xidstory_main extends Activity {
 				startActivity(new Intent(getApplicationContext(), GongStudTab.class));
 			}
 		});
+		findViewById(R.id.gongprobtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(), GongProTab.class));
+			}
+		});
 		did = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Intent intent = new Intent(getApplicationContext(), loginActivity.class);
 		intent.putExtra("mode", "auto");
@@ -51,6 +69,83 @@ public class Xidstory_main extends Activity {
 		super.onResume();
 		if (groupmodi == 1) {
 			groupmodi = 0;
+			if (studentgubun == 2) {
+				getclasstime();
+			}
 		}
+	}
+
+	/** Rebuilds classtime2 from the class weeks of the professor's subjects. */
+	void getclasstime() {
+		JSONArray snoList = new JSONArray();
+		SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
+		Cursor sc = db.rawQuery("select sno from roll_book_subject group by sno", null);
+		sc.moveToFirst();
+		for (int i = 0; i < sc.getCount(); i++) {
+			snoList.put(sc.getString(0));
+			sc.moveToNext();
+		}
+		sc.close();
+		db.close();
+		JSONObject jObject = new JSONObject();
+		String encstr = "";
+		try {
+			jObject.put("sugang_info_numList", snoList);
+			encstr = shinc.sencrypt(jObject.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		RequestParams params = new RequestParams();
+		params.put("key", encstr);
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.setCookieStore(myCookieStoremain);
+		client.setTimeout(25000);
+		client.setUserAgent(useragentstr);
+		client.post(MainURL(getApplicationContext(), "") + "e_au_new/m_weekinfo_list", params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				String decstr = "";
+				try {
+					decstr = shinc.sdecrypt(new String(responseBody));
+					JSONObject json = new JSONObject(decstr);
+					if (!json.getJSONObject("xidedu").getString("xmsg").equals("Ok")) {
+						return;
+					}
+					JSONArray weekInfoList = json.getJSONObject("result").getJSONArray("week_info_list");
+					SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
+					db.execSQL("delete from classtime2");
+					for (int i = 0; i < weekInfoList.length(); i++) {
+						JSONArray weeks = weekInfoList.getJSONObject(i).getJSONArray("week_infoList");
+						for (int a = 0; a < weeks.length(); a++) {
+							JSONObject w = weeks.getJSONObject(a);
+							String year = modified(w, "sugang_year");
+							String date = modified(w, "sugang_date");
+							Cursor c = db.rawQuery("select scode from roll_book_subject where sno=?", new String[]{w.getString("sugang_info_num")});
+							c.moveToFirst();
+							String scode = c.getCount() > 0 ? c.getString(0) : "";
+							c.close();
+							db.execSQL("insert into classtime2(sugang_code,sugang_semester_num,sugang_week_info_num,rdate,rstime,retime) values(?,?,?,?,?,?);",
+									new Object[]{scode, sugang_semester_num, w.getString("sugang_week_info_num"), year + date,
+											modified(w, "sugang_starttime"), modified(w, "sugang_endtime")});
+						}
+					}
+					db.close();
+				} catch (Exception e) {
+					Log.e("classtime", decstr);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			}
+		});
+	}
+
+	/** The week's sugang_modified_ value of the key, or its own value where that is "0000". */
+	static String modified(JSONObject week, String key) throws JSONException {
+		String value = week.getString(key.replace("sugang_", "sugang_modified_"));
+		return value.equals("0000") ? week.getString(key) : value;
 	}
 }

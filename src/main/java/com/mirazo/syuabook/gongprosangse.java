@@ -443,9 +443,12 @@ public class gongprosangse extends Activity implements View.OnTouchListener{
 					String date = m.getsugang_date();
 					String startTime = m.getsugang_starttime();
 					String endTime = m.getsugang_endtime();
-					// Date and times are split by fixed character positions. For example, date
-					// "0315" with times "0900" and "1030" gives "시간 : 03월 15일  09:00 ~ 10:30".
-					// Each value needs at least 4 characters.
+					// gong_list holds the date as yyyyMMdd, so its last four digits give month and
+					// day: "20260315" with times "0900" and "1030" gives
+					// "시간 : 03월 15일  09:00 ~ 10:30".
+					if (date.length() == 8) {
+						date = date.substring(4);
+					}
 					mlview2.setText("시간 : " + date.substring(0,2)+"월 " + date.substring(2,4) + "일  " + startTime.substring(0,2) + ":" + startTime.substring(2,4) + " ~ " + endTime.substring(0,2) + ":" + endTime.substring(2,4));
 				}
 				if (mlview3 != null) {

@@ -75,6 +75,16 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	/** Logs the student in and opens 유고결석신청, whose 신청내역 tab opens first and loads. */
+	static GongStudTab myRequests(String id, String pw) throws InterruptedException {
+		Xidstory_main main = login(id, pw);
+		main.findViewById(R.id.gongstudbtn).performClick();
+		GongStudTab tabs = next(main, GongStudTab.class);
+		Activity list = tabs.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> ((ListView) list.findViewById(R.id.mlist)).getAdapter() != null);
+		return tabs;
+	}
+
 	/** The row view the list's adapter gives for position. */
 	static View row(Activity a, int position) {
 		ListView list = (ListView) a.findViewById(R.id.mlist);

@@ -23,14 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 public class GongStudTest extends AppTest {
 	GongStudTab tabs;
 
-	/** Logs the student in and opens 유고결석신청; 신청내역 opens first and loads. */
 	gongstudtab2 open() throws Exception {
-		Xidstory_main main = login("student1", "pass1234");
-		main.findViewById(R.id.gongstudbtn).performClick();
-		tabs = next(main, GongStudTab.class);
-		gongstudtab2 list = (gongstudtab2) tabs.getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> ((ListView) list.findViewById(R.id.mlist)).getAdapter() != null);
-		return list;
+		tabs = myRequests("student1", "pass1234");
+		return (gongstudtab2) tabs.getLocalActivityManager().getCurrentActivity();
 	}
 
 	gongstudtab1 requestTab() {
@@ -83,16 +78,17 @@ public class GongStudTest extends AppTest {
 		assertEquals(gongil.class.getName(), form.getComponent().getClassName());
 		gongil g = org.robolectric.Robolectric.buildActivity(gongil.class, form).setup().get();
 
+		int before = server.data.getJSONArray("requests").length();
 		g.findViewById(R.id.sendbtn).performClick();
 		assertEquals("사유를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, server.data.getJSONArray("requests").length());
+		assertEquals(before, server.data.getJSONArray("requests").length());
 
 		((Spinner) g.findViewById(R.id.kindspin)).setSelection(1);
 		((EditText) g.findViewById(R.id.reasonedit)).setText("조모상");
 		g.findViewById(R.id.sendbtn).performClick();
 		waitFor(g::isFinishing);
-		assertEquals(5, server.data.getJSONArray("requests").length());
-		JSONObject stored = server.data.getJSONArray("requests").getJSONObject(3);
+		assertEquals(before + 2, server.data.getJSONArray("requests").length());
+		JSONObject stored = server.data.getJSONArray("requests").getJSONObject(before);
 		assertEquals("50104", stored.getString("sugang_week_info_num"));
 		assertEquals("경조사-조모상", stored.getString("stu_log"));
 		assertEquals("0", stored.getString("g_status"));
@@ -107,11 +103,12 @@ public class GongStudTest extends AppTest {
 	@Test
 	public void cancelPendingRequest() throws Exception {
 		gongstudtab2 list = open();
+		int before = server.data.getJSONArray("requests").length();
 		row(list, 0).findViewById(R.id.secheck).performClick();
 		assertEquals(View.VISIBLE, list.findViewById(R.id.bottombtnline).getVisibility());
 		list.findViewById(R.id.delbtn).performClick();
 		waitFor(() -> ((ListView) list.findViewById(R.id.mlist)).getAdapter().getCount() == 2);
-		assertEquals(2, server.data.getJSONArray("requests").length());
+		assertEquals(before - 1, server.data.getJSONArray("requests").length());
 		ListView weeks = search(requestTab(), 9, 7, 9, 13);
 		assertEquals(2, weeks.getAdapter().getCount());
 		assertEquals("운영체제", text(row(requestTab(), 1), R.id.text1));
