@@ -33,7 +33,7 @@ public class SchoolServer {
 	/** The seed data and all that the app stored; tests may read and adjust it. */
 	public JSONObject data;
 	final kisa shinc = new kisa();
-	final Map<String, String> rbSessions = new HashMap<>(), psSessions = new HashMap<>();
+	public final Map<String, String> rbSessions = new HashMap<>(), psSessions = new HashMap<>();
 	final Map<String, Integer> passwordErrors = new HashMap<>();
 	private final HttpServer http;
 
@@ -392,9 +392,94 @@ public class SchoolServer {
 			case "en_m_modify_my_device":
 				u.put("device_id", req.getString("device_id")).put("device_gubun", req.getString("device_gubun"));
 				return reply;
+			case "en_m_kwu_lecture_all":
+				return reply.put("result", new JSONObject().put("lecture_all", data.getJSONArray("lecture_all")));
+			case "en_m_kwu_ae_02_list":
+			case "en_m_kwu_ae_10_list": {
+				String type = name.substring(9, 14);
+				JSONObject sem = data.getJSONObject("semester");
+				JSONArray list = new JSONArray();
+				for (JSONObject s : subjectsOf(user)) {
+					list.put(new JSONObject().put("SUGANG_CLASS", s.getString("sugang_class"))
+							.put("ANSWER_COMPLETE", answered(type, user, s.getString("sugang_code")) ? "1" : "0")
+							.put("SUGANG_YEAR", sem.getString("sugang_year")).put("SUGANG_SEMESTER", req.getString("SUGANG_SEMESTER"))
+							.put("SUGANG_STUDENT_NAME", u.getString("name")).put("SUGANG_STUDENT_ID", user)
+							.put("SUGANG_NAME", s.getString("sugang_name")).put("SUGANG_CODE", s.getString("sugang_code"))
+							.put("PROFESSOR_NAME", user(s.getString("professor_id")).getString("name"))
+							.put("PROFESSOR_ID", s.getString("professor_id")).put("LECTURE_TYPE", req.optString("LECTURE_TYPE"))
+							.put("ABL_TYPE", req.optString("ABL_TYPE")).put("JUNGONG_CODE", "1100").put("JUNGONG_NAME", u.getString("dept"))
+							.put("CLASS_CODE", s.getString("sugang_class")).put("CLASS_NAME", s.getString("sugang_class") + "분반")
+							.put("OLD_YY", u.optString("grade")));
+				}
+				return reply.put("result", new JSONObject().put(type + "_list", list));
+			}
+			case "en_m_kwu_ae_02_question":
+			case "en_m_kwu_ae_10_question": {
+				String type = name.substring(9, 14);
+				JSONObject eval = data.getJSONObject("evaluations").getJSONObject(type);
+				JSONObject result = new JSONObject().put(type + "_question", questions(eval.getJSONArray("questions"), req, u));
+				if (eval.has("self")) {
+					result.put(type + "_question_self", questions(eval.getJSONArray("self"), req, u));
+				}
+				return reply.put("result", result);
+			}
+			case "en_m_kwu_ae_02_save_test":
+			case "en_m_kwu_ae_10_save_test": {
+				String type = name.substring(9, 14);
+				JSONObject eval = data.getJSONObject("evaluations").getJSONObject(type);
+				String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+				if (today.compareTo(eval.getString("start")) < 0 || today.compareTo(eval.getString("end")) > 0) {
+					return status(false, "Http403");
+				}
+				JSONArray items = req.getJSONArray(type + "List");
+				if (!data.has("answers")) {
+					data.put("answers", new JSONArray());
+				}
+				data.getJSONArray("answers").put(new JSONObject().put("type", type).put("student", user)
+						.put("code", items.getJSONObject(0).getString("GWAMOKCODE")).put("items", items));
+				return reply;
+			}
 			default:
 				return null;
 		}
+	}
+
+	boolean answered(String type, String student, String code) throws JSONException {
+		JSONArray answers = data.optJSONArray("answers");
+		for (int i = 0; answers != null && i < answers.length(); i++) {
+			JSONObject a = answers.getJSONObject(i);
+			if (a.getString("type").equals(type) && a.getString("student").equals(student) && a.getString("code").equals(code)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static final String[] QUESTION_KEYS = {"ITEM_PART2", "T_BIG", "Q_GUBUN1_NAME", "ITEM_GB2", "Q_GUBUN2_NAME", "ORD1", "ORD2",
+			"ORD3", "ORD", "JUNGONG_CODE", "CLASS_CODE", "ITEM_PART", "ABL_NAME", "JUNGONG_NAME", "CLASS_NAME", "ITEM_ISU"};
+
+	/** The seeded questions, filled in for the subject and student the request names. */
+	JSONArray questions(JSONArray seeded, JSONObject req, JSONObject u) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < seeded.length(); i++) {
+			JSONObject q = new JSONObject(seeded.getJSONObject(i).toString());
+			for (String key : QUESTION_KEYS) {
+				if (!q.has(key)) {
+					q.put(key, "");
+				}
+			}
+			String code = req.getString("SUGANG_CODE");
+			JSONArray subjects = data.getJSONArray("subjects");
+			for (int j = 0; j < subjects.length(); j++) {
+				if (subjects.getJSONObject(j).getString("sugang_code").equals(code)) {
+					q.put("SUGANG_NAME", subjects.getJSONObject(j).getString("sugang_name"));
+				}
+			}
+			list.put(q.put("YY", req.getString("SUGANG_YEAR")).put("HAKGI", req.getString("SUGANG_SEMESTER"))
+					.put("GWAMOKCODE", code).put("BUNBAN", req.getString("SUGANG_CLASS")).put("SEQ", Integer.toString(i + 1))
+					.put("HAKBUN", u.getString("id")).put("SUGANG_STUDENT_NAME", u.getString("name")));
+		}
+		return list;
 	}
 
 	JSONArray pushesOf(String user) throws JSONException {

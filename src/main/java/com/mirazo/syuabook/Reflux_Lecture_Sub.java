@@ -245,7 +245,7 @@ public class Reflux_Lecture_Sub extends Activity{
 						// request, ends here silently and the original call is not retried.
 						if(checkok.equals("Ok"))
 						{
-							PS_MainView.maintime = System.currentTimeMillis();
+							Xidstory_main.maintimea = PS_MainView.maintime = System.currentTimeMillis();
 							if(strfunc.equals("LectureSend")){
 								LectureSend();
 							}else if(strfunc.equals("LectureGet")){

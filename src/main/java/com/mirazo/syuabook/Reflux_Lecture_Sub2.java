@@ -200,7 +200,7 @@ public class Reflux_Lecture_Sub2 extends Activity {
                     JSONObject jsonobject = jObject.getJSONObject("base");
                     String xmsg=jsonobject.getString("xmsg").toString();
                     if(xmsg.equals("Ok")){
-                        PS_MainView.maintime= System.currentTimeMillis();
+                        Xidstory_main.maintimea = PS_MainView.maintime= System.currentTimeMillis();
                         if(mode.equals("LectureSend")){
                             LectureSend();
                         }else if(mode.equals("LectureGet")){

@@ -58,6 +58,16 @@ public class Xidstory_main extends Activity {
 				startActivity(new Intent(getApplicationContext(), GongProTab.class));
 			}
 		});
+		findViewById(R.id.lecturebtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_02"));
+			}
+		});
+		findViewById(R.id.ablbtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_10"));
+			}
+		});
 		did = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Intent intent = new Intent(getApplicationContext(), loginActivity.class);
 		intent.putExtra("mode", "auto");
@@ -69,10 +79,48 @@ public class Xidstory_main extends Activity {
 		super.onResume();
 		if (groupmodi == 1) {
 			groupmodi = 0;
+			getlectureall();
 			if (studentgubun == 2) {
 				getclasstime();
 			}
 		}
+	}
+
+	/** Rebuilds Lecture_all, the evaluations (LECTURE_GUBUN ae_02, ae_10) open this semester. */
+	void getlectureall() {
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.setCookieStore(pscookiestore);
+		client.setTimeout(25000);
+		client.setUserAgent(useragentstr);
+		client.post(getResources().getString(R.string.psurl) + "en_m_kwu_lecture_all", null, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				String decstr = "";
+				try {
+					decstr = shinc.sdecryptutf(new String(responseBody));
+					JSONObject json = new JSONObject(decstr);
+					if (!json.getJSONObject("base").getString("xmsg").equals("Ok")) {
+						return;
+					}
+					JSONArray lectureAll = json.getJSONObject("result").getJSONArray("lecture_all");
+					SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
+					db.execSQL("drop table if exists Lecture_all");
+					db.execSQL("create table if not exists Lecture_all(sun INTEGER PRIMARY KEY AUTOINCREMENT,LECTURE_GUBUN TEXT,SUGANG_YEAR TEXT,SUGANG_SEMESTER TEXT,LECTURE_TYPE TEXT);");
+					for (int i = 0; i < lectureAll.length(); i++) {
+						JSONObject l = lectureAll.getJSONObject(i);
+						db.execSQL("insert into Lecture_all(LECTURE_GUBUN,SUGANG_YEAR,SUGANG_SEMESTER,LECTURE_TYPE) values(?,?,?,?);",
+								new Object[]{l.getString("LECTURE_GUBUN"), l.getString("SUGANG_YEAR"), l.getString("SUGANG_SEMESTER"), l.getString("LECTURE_TYPE")});
+					}
+					db.close();
+				} catch (Exception e) {
+					Log.e("lecture_all", decstr);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			}
+		});
 	}
 
 	/** Rebuilds classtime2 from the class weeks of the professor's subjects. */

@@ -43,6 +43,7 @@ public abstract class AppTest {
 		loginActivity.popcnt = "0";
 		loginActivity.t = null;
 		gongstudtab2.refreshtime = 0;
+		Xidstory_main.maintimea = 0;
 	}
 
 	/** Runs the main looper until cond holds (the HTTP callbacks arrive there), at most 10 s. */
@@ -60,13 +61,19 @@ public abstract class AppTest {
 		return RuntimeEnvironment.getApplication().openOrCreateDatabase("xid_menu", Context.MODE_PRIVATE, null);
 	}
 
+	/** Rows the query gives; 0 while its table does not exist yet. */
 	static int count(String sql, String... args) {
 		SQLiteDatabase db = db();
-		Cursor c = db.rawQuery(sql, args);
-		int n = c.getCount();
-		c.close();
-		db.close();
-		return n;
+		try {
+			Cursor c = db.rawQuery(sql, args);
+			int n = c.getCount();
+			c.close();
+			return n;
+		} catch (android.database.sqlite.SQLiteException e) {
+			return 0;
+		} finally {
+			db.close();
+		}
 	}
 
 	/** The activity that the given one started last, created and resumed. */
