@@ -392,6 +392,26 @@ public class SchoolServer {
 			case "en_m_modify_my_device":
 				u.put("device_id", req.getString("device_id")).put("device_gubun", req.getString("device_gubun"));
 				return reply;
+			case "en_m_mbs_sugang_student_list": {
+				JSONArray list = new JSONArray();
+				for (JSONObject s : subjectsOf(user)) {
+					if (s.getString("professor_id").equals(user) && s.getString("sugang_class").equals(req.getString("sugang_class"))
+							&& s.getString("sugang_code").startsWith(req.getString("sugang_sub_code") + "-")) {
+						JSONArray students = s.getJSONArray("students");
+						for (int i = 0; i < students.length(); i++) {
+							JSONObject st = user(students.getString(i));
+							list.put(new JSONObject().put("sugang_student_id", st.getString("id"))
+									.put("sugang_student_name", st.getString("name")).put("phone_num", st.getString("phone"))
+									.put("gubun", st.has("device_id") ? "PUSH" : "SMS"));
+						}
+					}
+				}
+				return reply.put("result", new JSONObject().put("student_list", list));
+			}
+			case "en_m_mbs_send_message_with_schedule":
+			case "en_m_mbs_send_sms_param_for_dy":
+			case "en_m_mbs_send_message_and_sms_dy":
+				return send(req, u);
 			case "en_m_kwu_lecture_all":
 				return reply.put("result", new JSONObject().put("lecture_all", data.getJSONArray("lecture_all")));
 			case "en_m_kwu_ae_02_list":
@@ -442,6 +462,55 @@ public class SchoolServer {
 			default:
 				return null;
 		}
+	}
+
+	/** Stores the notice for each recipient (push ids, SMS phone numbers) under a new push_info_num. */
+	JSONObject send(JSONObject req, JSONObject sender) throws JSONException {
+		if (!req.getString("send_phone_num").matches("[0-9]+")) {
+			return paramError("send_phone_num must be number");
+		}
+		java.util.List<JSONObject> receivers = new java.util.ArrayList<>();
+		JSONArray ids = req.optJSONArray("idList"), phones = req.optJSONArray("phoneList");
+		JSONArray users = data.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++) {
+			JSONObject r = users.getJSONObject(i);
+			for (int j = 0; ids != null && j < ids.length(); j++) {
+				if (ids.getString(j).equals(r.getString("id")) || ids.getString(j).equals(r.getString("user_id"))) {
+					receivers.add(r);
+				}
+			}
+			for (int j = 0; phones != null && j < phones.length(); j++) {
+				if (phones.getString(j).equals(r.getString("phone"))) {
+					receivers.add(r);
+				}
+			}
+		}
+		if (receivers.isEmpty()) {
+			return paramError("check idList");
+		}
+		if (!data.has("pushes")) {
+			data.put("pushes", new JSONArray());
+		}
+		String num = Integer.toString(1000 + data.getJSONArray("pushes").length());
+		String stamp = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy, h:mm:ss a", java.util.Locale.US));
+		JSONArray receiverList = new JSONArray();
+		for (JSONObject r : receivers) {
+			receiverList.put(r.getString("id"));
+			data.getJSONArray("pushes").put(new JSONObject().put("push_info_num", num).put("receiver", r.getString("id"))
+					.put("send_id", sender.getString("user_id")).put("send_name", req.getString("send_name"))
+					.put("send_phone_num", req.getString("send_phone_num")).put("push_contents", req.getString("push_contents"))
+					.put("reply", req.getString("reply")).put("SUBJECT", req.getString("SUBJECT")).put("i_stamp", stamp)
+					.put("gubun", r.has("device_id") ? "PUSH" : "SMS").put("read_state", "0"));
+		}
+		return status(false, "Ok").put("result", new JSONObject().put("push_Info", new JSONObject().put("i_stamp", stamp)
+				.put("receiver_list", receiverList.toString()).put("push_info_num", num)
+				.put("push_count", Integer.toString(receivers.size()))));
+	}
+
+	static JSONObject paramError(String alpha) throws JSONException {
+		JSONObject reply = status(false, "ParamError");
+		reply.getJSONObject("base").put("alpha", alpha);
+		return reply;
 	}
 
 	boolean answered(String type, String student, String code) throws JSONException {

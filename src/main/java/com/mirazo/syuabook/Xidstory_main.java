@@ -68,6 +68,11 @@ public class Xidstory_main extends Activity {
 				startActivity(new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_10"));
 			}
 		});
+		findViewById(R.id.psbtn).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(), PS_WriteView.class));
+			}
+		});
 		did = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Intent intent = new Intent(getApplicationContext(), loginActivity.class);
 		intent.putExtra("mode", "auto");

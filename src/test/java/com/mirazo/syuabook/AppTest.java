@@ -44,6 +44,7 @@ public abstract class AppTest {
 		loginActivity.t = null;
 		gongstudtab2.refreshtime = 0;
 		Xidstory_main.maintimea = 0;
+		PS_MainView.maintime = 0;
 	}
 
 	/** Runs the main looper until cond holds (the HTTP callbacks arrive there), at most 10 s. */
