@@ -412,6 +412,17 @@ public class SchoolServer {
 			case "en_m_mbs_send_sms_param_for_dy":
 			case "en_m_mbs_send_message_and_sms_dy":
 				return send(req, u);
+			case "en_m_read_push_info": {
+				JSONArray mine = pushesOf(user);
+				for (int i = 0; i < mine.length(); i++) {
+					if (mine.getJSONObject(i).getString("push_info_num").equals(req.getString("longValue"))) {
+						mine.getJSONObject(i).put("read_state", "1");
+					}
+				}
+				return reply.put("result", new JSONObject().put("push_User_Info", new JSONObject()
+						.put("push_info_num", req.getString("longValue")).put("sugang_student_id", u.getString("user_id"))
+						.put("device_tel_num", u.getString("phone"))));
+			}
 			case "en_m_kwu_lecture_all":
 				return reply.put("result", new JSONObject().put("lecture_all", data.getJSONArray("lecture_all")));
 			case "en_m_kwu_ae_02_list":
@@ -551,7 +562,8 @@ public class SchoolServer {
 		return list;
 	}
 
-	JSONArray pushesOf(String user) throws JSONException {
+	/** The notices stored for the user, oldest first. */
+	public JSONArray pushesOf(String user) throws JSONException {
 		JSONArray list = new JSONArray();
 		JSONArray pushes = data.optJSONArray("pushes");
 		for (int i = 0; pushes != null && i < pushes.length(); i++) {

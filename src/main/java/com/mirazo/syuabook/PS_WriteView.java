@@ -609,8 +609,13 @@ public class PS_WriteView extends Activity {
 			rsuserids[0]=nuid;
 			rsusernames[0]=nuname;
 			rstelnos[0]=nutelno;
-			// The "return" gubun marks a reply recipient rather than a push or SMS pick.
+			// The "return" gubun marks a reply recipient rather than a push or SMS pick; the reply
+			// goes to the sender by push, so sendnotice finds the push arrays set and no SMS.
 			rsgbnnos[0]="return";
+			rsuseridspush=new String[]{nuid};
+			rsuseridspushname=new String[]{nuname};
+			rsuseridssms=new String[0];
+			rsuseridssmstel=new String[0];
 
 			memberbtn.setVisibility(View.GONE);
 

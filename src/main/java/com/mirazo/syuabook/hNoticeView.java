@@ -96,7 +96,7 @@ public class hNoticeView extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(getApplicationContext(), HNoticeWrite.class);
+                Intent intent = new Intent(getApplicationContext(), PS_WriteView.class);
                 intent.putExtra("notice_num", notice_num);
                 startActivity(intent);
             }

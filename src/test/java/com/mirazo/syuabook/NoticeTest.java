@@ -7,21 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class NoticeSendTest extends AppTest {
+import stubs.PushService;
+
+public class NoticeTest extends AppTest {
 	ActivityController<PS_WriteView> form;
 
 	/** student1 has logged in once (its device is registered), then the professor opens 공지발송. */
@@ -70,6 +76,84 @@ public class NoticeSendTest extends AppTest {
 		form.get().findViewById(R.id.sendbtn).performClick();
 	}
 
+	/** The professor sends a notice to both students of 자료구조. */
+	void sendAsProfessor() throws Exception {
+		open();
+		pick(true);
+		senderNumber("01034567890");
+		send("내일 휴강입니다.");
+		waitFor(form.get()::isFinishing);
+	}
+
+	void sendAsProfessorThenLogInAsStudent() throws Exception {
+		sendAsProfessor();
+		login("student1", "pass1234");
+	}
+
+	/** The push service hands student1's notice to the app; returns the notification's intent. */
+	Intent deliver() throws Exception {
+		PushService.deliverLatest(server, RuntimeEnvironment.getApplication(), "student1");
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		return shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+	}
+
+	JSONObject stored() throws Exception {
+		return server.pushesOf("student1").getJSONObject(0);
+	}
+
+	@Test
+	public void noticeReachesTheStudent() throws Exception {
+		sendAsProfessor();
+		GongStudTab tabs = myRequests("student1", "pass1234");
+		deliver();
+		assertEquals(1, count("select * from hnoticedbs1 where userid='student1' and read_state='0' and wuid='P1001'"));
+		TextView badge = (TextView) tabs.getTabHost().getTabWidget().getChildTabViewAt(1).findViewWithTag("badge");
+		assertEquals("1", badge.getText().toString());
+		assertEquals(View.VISIBLE, badge.getVisibility());
+	}
+
+	@Test
+	public void openingTheNotificationReportsTheReadOnce() throws Exception {
+		sendAsProfessorThenLogInAsStudent();
+		Intent open = deliver();
+		hNoticeView view = Robolectric.buildActivity(hNoticeView.class, open).setup().get();
+		assertEquals("박교수", text(view.getWindow().getDecorView(), R.id.nowriter));
+		assertEquals(stored().getString("i_stamp"), text(view.getWindow().getDecorView(), R.id.notime));
+		assertEquals("내일 휴강입니다.", text(view.getWindow().getDecorView(), R.id.nocontent));
+		waitFor(() -> count("select * from hnoticedbs1 where read_state='1'") == 1);
+		assertEquals("1", stored().getString("read_state"));
+
+		stored().put("read_state", "0");
+		Robolectric.buildActivity(hNoticeView.class, open).setup();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0", stored().getString("read_state"));
+	}
+
+	@Test
+	public void replyGoesToTheSender() throws Exception {
+		sendAsProfessorThenLogInAsStudent();
+		hNoticeView view = Robolectric.buildActivity(hNoticeView.class, deliver()).setup().get();
+		view.findViewById(R.id.rokbutton).performClick();
+		Intent reply = shadowOf(view).getNextStartedActivity();
+		form = Robolectric.buildActivity(PS_WriteView.class, reply).setup();
+		pick(false);
+		assertEquals("   답장 : 박교수", text(form.get().getWindow().getDecorView(), R.id.memtext));
+		send("확인했습니다.");
+		waitFor(form.get()::isFinishing);
+		assertEquals("확인했습니다.", server.pushesOf("prof1").getJSONObject(0).getString("push_contents"));
+	}
+
+	@Test
+	public void noReplyButtonWhenTheNoticeTakesNone() throws Exception {
+		sendAsProfessorThenLogInAsStudent();
+		stored().put("reply", "0");
+		hNoticeView view = Robolectric.buildActivity(hNoticeView.class, deliver()).setup().get();
+		assertEquals(View.GONE, view.findViewById(R.id.rokbutton).getVisibility());
+	}
+
 	@Test
 	public void pickRecipients() throws Exception {
 		open();
@@ -81,11 +165,7 @@ public class NoticeSendTest extends AppTest {
 
 	@Test
 	public void sendNotice() throws Exception {
-		open();
-		pick(true);
-		senderNumber("01034567890");
-		send("내일 휴강입니다.");
-		waitFor(form.get()::isFinishing);
+		sendAsProfessor();
 		assertEquals(form.get().getText(R.string.all_message26).toString(), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, server.data.getJSONArray("pushes").length());
 		JSONObject toStudent1 = server.data.getJSONArray("pushes").getJSONObject(0);
