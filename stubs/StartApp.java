@@ -1,7 +1,8 @@
 /*
  * The start command's host: runs the app in Robolectric against SchoolServer, as a phone would.
  * It starts the launcher Xidstory_main, accepts the privacy consent, logs in with the id and
- * password given as -Dstart.id and -Dstart.pw, and prints the texts of each screen it reaches.
+ * password given as -Dstart.id and -Dstart.pw, and prints the texts of each screen it reaches: the
+ * login screen, the menu, and the screen behind each menu button.
  * Run: mvn -q test -Dtest=StartApp -Dstart.id=student1 -Dstart.pw=pass1234
  */
 package stubs;
@@ -61,8 +62,16 @@ public class StartApp {
 			return;
 		}
 		main.pause().resume();
-		idle(200);
+		idle(500);
 		print(main.get());
+		ViewGroup menu = (ViewGroup) main.get().findViewById(R.id.gongstudbtn).getParent();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			menu.getChildAt(i).performClick();
+			Activity screen = open(main.get());
+			idle(1500);
+			print(screen);
+			screen.finish();
+		}
 	}
 
 	static void idle(long ms) throws InterruptedException {
