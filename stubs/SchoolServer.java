@@ -246,15 +246,8 @@ public class SchoolServer {
 				}
 				return reply.put("result", done);
 			}
-			case "e_c_new/gonggyeol_my_list": {
-				JSONArray list = new JSONArray();
-				for (int i = 0; i < requests().length(); i++) {
-					if (requests().getJSONObject(i).getString("sugang_student_id").equals(user)) {
-						list.put(requests().getJSONObject(i));
-					}
-				}
-				return reply.put("result", list);
-			}
+			case "e_c_new/gonggyeol_my_list":
+				return reply.put("result", requestsWhere("sugang_student_id", user));
 			case "e_c_new/gonggyeol_cancel": {
 				JSONArray done = new JSONArray();
 				JSONArray drno = req.getJSONArray("drnoList");
@@ -271,15 +264,8 @@ public class SchoolServer {
 				}
 				return reply.put("result", done);
 			}
-			case "e_d_new/gonggyeol_my_0_list": {
-				JSONArray list = new JSONArray();
-				for (int i = 0; i < requests().length(); i++) {
-					if (requests().getJSONObject(i).getString("professor_id").equals(user)) {
-						list.put(requests().getJSONObject(i));
-					}
-				}
-				return reply.put("result", list);
-			}
+			case "e_d_new/gonggyeol_my_0_list":
+				return reply.put("result", requestsWhere("professor_id", user));
 			case "e_au_new/m_userinfo_list": {
 				JSONArray list = new JSONArray();
 				JSONArray ids = req.getJSONArray("dridList");
@@ -324,6 +310,17 @@ public class SchoolServer {
 			data.put("requests", new JSONArray());
 		}
 		return data.getJSONArray("requests");
+	}
+
+	/** The excused-absence requests whose key (student or professor) is the user. */
+	JSONArray requestsWhere(String key, String user) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < requests().length(); i++) {
+			if (requests().getJSONObject(i).getString(key).equals(user)) {
+				list.put(requests().getJSONObject(i));
+			}
+		}
+		return list;
 	}
 
 	/** The excused-absence request of this student for this class week, or null. */
