@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GongProTest extends AppTest {
 	GongProTab tabs;
 
-	/** Logs the professor in and opens 유고결석승인; its 과목 tab opens first and loads. */
+	/** Logs prof1 in and opens 유고결석승인; its 과목 tab opens first and loads. */
 	gongprotab2 open() throws Exception {
 		Xidstory_main main = login("prof1", "prof1234");
 		waitFor(() -> count("select * from classtime2") > 0);
@@ -116,5 +116,17 @@ public class GongProTest extends AppTest {
 		assertEquals("교수 : 박교수", text(row(mine, 0), R.id.text3));
 		assertEquals(View.GONE, row(mine, 0).findViewById(R.id.secheck).getVisibility());
 		assertEquals("교수 : 박교수  사유 : 면접 확인서 없음", text(row(mine, 1), R.id.text3));
+	}
+
+	@Test
+	public void anotherProfessorSeesNoneOfTheseRequests() throws Exception {
+		Xidstory_main main = login("prof2", "prof5678");
+		main.findViewById(R.id.gongprobtn).performClick();
+		tabs = next(main, GongProTab.class);
+		gongprotab2 subjects = (gongprotab2) tabs.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> count("select * from sqlite_master where name='gong_list'") == 1);
+		waitFor(() -> count("select * from gong_list") == 0);
+		assertEquals(View.VISIBLE, subjects.findViewById(R.id.antext).getVisibility());
+		assertEquals(View.GONE, subjects.findViewById(R.id.mlist).getVisibility());
 	}
 }

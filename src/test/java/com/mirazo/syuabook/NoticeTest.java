@@ -155,17 +155,15 @@ public class NoticeTest extends AppTest {
 	}
 
 	@Test
-	public void pickRecipients() throws Exception {
+	public void pickRecipientsAndSend() throws Exception {
 		open();
 		pick(true);
 		assertEquals("   수신자 : 김학생외 1명 (PUSH:1 SMS:1)", text(form.get().getWindow().getDecorView(), R.id.memtext));
 		assertEquals("PUSH-1명", text(form.get().getWindow().getDecorView(), R.id.pushtext));
 		assertEquals("SMS-1명", text(form.get().getWindow().getDecorView(), R.id.smstext));
-	}
-
-	@Test
-	public void sendNotice() throws Exception {
-		sendAsProfessor();
+		senderNumber("01034567890");
+		send("내일 휴강입니다.");
+		waitFor(form.get()::isFinishing);
 		assertEquals(form.get().getText(R.string.all_message26).toString(), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, server.data.getJSONArray("pushes").length());
 		JSONObject toStudent1 = server.data.getJSONArray("pushes").getJSONObject(0);
