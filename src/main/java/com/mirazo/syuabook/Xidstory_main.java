@@ -48,35 +48,24 @@ public class Xidstory_main extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xidstory_main);
-		findViewById(R.id.gongstudbtn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(getApplicationContext(), GongStudTab.class));
-			}
-		});
-		findViewById(R.id.gongprobtn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(getApplicationContext(), GongProTab.class));
-			}
-		});
-		findViewById(R.id.lecturebtn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_02"));
-			}
-		});
-		findViewById(R.id.ablbtn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_10"));
-			}
-		});
-		findViewById(R.id.psbtn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(getApplicationContext(), PS_WriteView.class));
-			}
-		});
+		menu(R.id.gongstudbtn, new Intent(getApplicationContext(), GongStudTab.class));
+		menu(R.id.gongprobtn, new Intent(getApplicationContext(), GongProTab.class));
+		menu(R.id.lecturebtn, new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_02"));
+		menu(R.id.ablbtn, new Intent(getApplicationContext(), Reflux_Lecture_Main.class).putExtra("gubun", "ae_10"));
+		menu(R.id.psbtn, new Intent(getApplicationContext(), PS_WriteView.class));
 		did = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Intent intent = new Intent(getApplicationContext(), loginActivity.class);
 		intent.putExtra("mode", "auto");
 		startActivity(intent);
+	}
+
+	/** The menu button id opens the screen of intent. */
+	void menu(int id, final Intent intent) {
+		findViewById(id).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(intent);
+			}
+		});
 	}
 
 	@Override
