@@ -55,13 +55,13 @@ public class SchoolServer {
 
 	public synchronized void reset() throws IOException {
 		try {
-		data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "seed.json")), StandardCharsets.UTF_8));
-		rbSessions.clear();
-		psSessions.clear();
-		passwordErrors.clear();
+			data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "seed.json")), StandardCharsets.UTF_8));
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
+		rbSessions.clear();
+		psSessions.clear();
+		passwordErrors.clear();
 	}
 
 	private void serve(HttpExchange ex, boolean rb) throws IOException {
