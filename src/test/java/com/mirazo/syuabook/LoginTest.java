@@ -62,7 +62,7 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
-	public void wrongPasswordAndShortIdAreRefused() throws Exception {
+	public void wrongPasswordsShortIdAndTooManyErrorsAreRefused() throws Exception {
 		loginActivity login = startConsented();
 		((EditText) login.findViewById(R.id.idedit)).setText("st");
 		((EditText) login.findViewById(R.id.passedit)).setText("x");
@@ -77,6 +77,13 @@ public class LoginTest extends AppTest {
 		waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertEquals("", Xidstory_main.xidid);
+
+		for (int i = 2; i <= 5; i++) {
+			int shown = ShadowToast.shownToastCount();
+			login.findViewById(R.id.loginbuttonb).performClick();
+			waitFor(() -> ShadowToast.shownToastCount() > shown);
+		}
+		assertEquals("비밀번호 오류 횟수 초과입니다. 관리자에게 문의하시기 바랍니다.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
