@@ -35,6 +35,8 @@ public class SchoolServer {
 	final kisa shinc = new kisa();
 	public final Map<String, String> rbSessions = new HashMap<>(), psSessions = new HashMap<>();
 	final Map<String, Integer> passwordErrors = new HashMap<>();
+	/** Endpoint names that answer 503, as when the school's server is down; tests fill it. */
+	public final java.util.Set<String> down = new java.util.HashSet<>();
 	private final HttpServer http;
 
 	/** Starts the server on PORT once per JVM, and (re)loads the seed. */
@@ -62,6 +64,7 @@ public class SchoolServer {
 		rbSessions.clear();
 		psSessions.clear();
 		passwordErrors.clear();
+		down.clear();
 	}
 
 	private void serve(HttpExchange ex, boolean rb) throws IOException {
@@ -69,6 +72,11 @@ public class SchoolServer {
 		String cookie = rb ? "RBSESSION" : "PSSESSION";
 		Map<String, String> sessions = rb ? rbSessions : psSessions;
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		if (down.contains(name)) {
+			ex.sendResponseHeaders(503, -1);
+			ex.close();
+			return;
+		}
 		JSONObject reply;
 		try {
 			JSONObject req = new JSONObject();
@@ -429,7 +437,7 @@ public class SchoolServer {
 				JSONArray list = new JSONArray();
 				for (JSONObject s : subjectsOf(user)) {
 					list.put(new JSONObject().put("SUGANG_CLASS", s.getString("sugang_class"))
-							.put("ANSWER_COMPLETE", answered(type, user, s.getString("sugang_code")) ? "1" : "0")
+							.put("ANSWER_COMPLETE", answered(type, user, s.getString("sugang_code")) ? "1" : "N")
 							.put("SUGANG_YEAR", sem.getString("sugang_year")).put("SUGANG_SEMESTER", req.getString("SUGANG_SEMESTER"))
 							.put("SUGANG_STUDENT_NAME", u.getString("name")).put("SUGANG_STUDENT_ID", user)
 							.put("SUGANG_NAME", s.getString("sugang_name")).put("SUGANG_CODE", s.getString("sugang_code"))

@@ -40,12 +40,12 @@ public class GongProTab extends TabActivity implements TabHost.OnTabChangeListen
 	static Toast t;
 
 	/**
-	 * The first call creates the toast bound to this activity; later calls only swap its text and
-	 * show it again.
+	 * The first call creates the toast on the application context; later calls only swap its text
+	 * and show it again.
 	 */
 	public void toastshow(String msg){
 	    if(t==null){
-	        t= Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+	        t= Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 	    } else{
 	        t.setText(msg);
 	    }

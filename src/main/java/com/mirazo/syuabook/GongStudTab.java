@@ -37,15 +37,13 @@ public class GongStudTab extends TabActivity implements TabHost.OnTabChangeListe
     kisa shinc;
 	static Toast t;
     /**
-     * Senders must put a "gubun" string extra on the intent, because it is read without a null
-     * check. Only "getpush" triggers a refresh.
+     * Only a "gubun" string extra of "getpush" triggers a refresh; any other intent is ignored.
      */
     private BroadcastReceiver XidCallReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			Bundle extra = intent.getExtras();
-			String gubun=extra.getString("gubun");
-			if (gubun.equals("getpush")){
+			String gubun=intent.getStringExtra("gubun");
+			if ("getpush".equals(gubun)){
 				int unread_count=0;
 				SQLiteDatabase db=openOrCreateDatabase("xid_menu", Context.MODE_PRIVATE, null); 
 				// String.valueOf turns a null xidid into the text "null", so the query binds a
@@ -66,7 +64,7 @@ public class GongStudTab extends TabActivity implements TabHost.OnTabChangeListe
 
 	public void toastshow(String msg){
 	    if(t==null){
-	        t= Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+	        t= Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 	    } else{
 	        t.setText(msg);
 	    }
@@ -140,6 +138,14 @@ public class GongStudTab extends TabActivity implements TabHost.OnTabChangeListe
         if (Build.VERSION.SDK_INT >= 26){
             this.registerReceiver(XidCallReceiver, intentFilter,Context.RECEIVER_EXPORTED);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Build.VERSION.SDK_INT >= 26){
+            unregisterReceiver(XidCallReceiver);
+        }
+        super.onDestroy();
     }
 
 	@Override

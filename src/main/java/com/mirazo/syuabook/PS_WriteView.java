@@ -495,13 +495,21 @@ public class PS_WriteView extends Activity {
 							sendnotice();
 						}
 					}
+					else {
+						toastshow("전송이 실패 하였습니다.");
+						sendbtn.setEnabled(true);
+					}
 				} catch (JSONException e) {
+					toastshow("전송이 실패 하였습니다.");
+					sendbtn.setEnabled(true);
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] body,
 								  Throwable error) {
+				toastshow(getText(R.string.all_message1).toString());
+				sendbtn.setEnabled(true);
 			}
 		});
 	}
@@ -970,12 +978,15 @@ public class PS_WriteView extends Activity {
 							{
 								toastshow("전송이 실패 하였습니다.");
 							}
+							sendbtn.setEnabled(true);
 						}
 						else {
 								toastshow("전송이 실패 하였습니다.");
+								sendbtn.setEnabled(true);
 						}
 					} catch (JSONException e) {
 						Log.e("shin",e.getMessage());
+						sendbtn.setEnabled(true);
 					}
 				}
 

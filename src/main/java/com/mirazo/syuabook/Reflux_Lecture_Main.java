@@ -60,7 +60,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 	  {
 		    if(t==null)
 		    {
-		    	t= Toast.makeText(Reflux_Lecture_Main.this, message, Toast.LENGTH_SHORT);
+		    	t= Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
 		    }
 		    else
 		    {
@@ -76,8 +76,8 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 	  String glnum;
 	  private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		  public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-			    // m_adapter is static and is only set once listshow finds rows, so clicks are
-			    // ignored until then.
+			    // m_adapter is static and is only set while listshow finds rows, so clicks are
+			    // ignored otherwise.
 			    if (m_adapter == null) {
 			        return;
 			    }
@@ -519,6 +519,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
       		
   	    	m_ordersno = new ArrayList<Feed>(1);
   	    	m_ordersno.clear();
+  	    	m_adapter = null;
   	        
   	    	// One dummy Feed makes the list show a single row. NoFeedAdapter renders that row from
   	    	// the nofeeditem layout and never reads the item.
@@ -737,8 +738,8 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
                     LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     v = vi.inflate(R.layout.reflux_lecture_main_feed, null);
                 }
-                // The colour and label depend on state. "1" is red "응답 완료", "0" is grey "미응답", and
-                // any other value, including "X" or "N", is red "대상 아님".
+                // The colour and label depend on state. "1" is red "응답 완료", "0" or "N" is grey
+                // "미응답", and any other value, including "X", is red "대상 아님".
                 final HFeed o = items.get(position);
                 if (o != null) 
                 {
@@ -766,7 +767,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
                 			tt.setTextColor(Color.parseColor("#ff0000"));
                 			tt.setText("응답\n완료");
                 		}
-                		else if(o.getstate().equals("0"))
+                		else if(o.getstate().equals("0") || o.getstate().equals("N"))
                 		{
                 			tt.setTextColor(Color.parseColor("#99A3B0"));
                 			tt.setText("미응답");

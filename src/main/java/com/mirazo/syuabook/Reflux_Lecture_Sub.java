@@ -107,6 +107,8 @@ public class Reflux_Lecture_Sub extends Activity{
 				public void onClick(View arg0) {
 					// count unanswered choice questions (ITEM_GB "2" is free text)
 					int checkresult = 0;
+					// nothing to send until the questions have loaded
+					if (m_orders == null || m_orders.isEmpty()) return;
 					// Free-text questions (ITEM_GB "2") never block sending. Only choice questions
 					// with chkanswer 0 count as unanswered.
 					for (int i = 0; i < m_orders.size(); i++) {
@@ -233,16 +235,15 @@ public class Reflux_Lecture_Sub extends Activity{
 							e.printStackTrace();
 						}
 		        	}
-		        	// An empty result comes from a null body or a failed decrypt. It only shows
-		        	// the generic message. Parsing "" then throws a JSONException that is caught
-		        	// silently, so no callback runs.
+		        	// An empty result comes from a null body or a failed decrypt. It shows the
+		        	// generic message. Parsing "" then throws a JSONException, so no callback runs.
 		        	if(result.equals("")){toastshow(getText(R.string.all_message1).toString());}
 		        	try {
 						JSONObject json = new JSONObject(result);
 						JSONObject hjjbase = json.getJSONObject("base");
 						String checkok = hjjbase.getString("xmsg").toString();
 						// The retried call only happens on "Ok". Any other reply, or a failed
-						// request, ends here silently and the original call is not retried.
+						// request, shows the generic message and turns the send button back on.
 						if(checkok.equals("Ok"))
 						{
 							Xidstory_main.maintimea = PS_MainView.maintime = System.currentTimeMillis();
@@ -252,11 +253,19 @@ public class Reflux_Lecture_Sub extends Activity{
 								LectureGet(gubun);
 							}
 						}
+						else {
+							toastshow(getText(R.string.all_message1).toString());
+							sendbtn.setEnabled(true);
+						}
 					} catch (JSONException e) {
+						toastshow(getText(R.string.all_message1).toString());
+						sendbtn.setEnabled(true);
 					} 
 		        }
 		        @Override
 		        public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+		        	toastshow(getText(R.string.all_message1).toString());
+		        	sendbtn.setEnabled(true);
 		        }
 		    });
 		}
@@ -619,6 +628,7 @@ public class Reflux_Lecture_Sub extends Activity{
 	 				}
 	 			
 	 			}
+	 			orderscursor2.close();
 	 			Log.e("chk",orderscursor.getString(5)+":"+orderscursor.getString(6));
 	 			int aaa = arraylist.size();
 	 			rcd = new LectureQFeed(orderscursor.getString(1),orderscursor.getString(2),
@@ -633,6 +643,7 @@ public class Reflux_Lecture_Sub extends Activity{
 	 			orderscursor.moveToNext();
 	 		}
 	     }
+	     orderscursor.close();
 	     mydb3.close();
 	    // The previous header is removed first so repeated loads do not stack headers. The header
 	    // is added before setAdapter because older Android versions only accept addHeaderView

@@ -95,6 +95,7 @@ public class Reflux_Lecture_Sub2 extends Activity {
             @Override
             public void onClick(View v) {
                 int senddata=0;
+                if(m_orders==null||m_orders.isEmpty()) return;
                 for(int i=0;i<m_orders.size();i++){
                     LectureQFeed lectureitem=m_orders.get(i);
                     if(lectureitem.getchkanswer()==0&& !lectureitem.getITEM_GB().equals("2")){
@@ -206,12 +207,19 @@ public class Reflux_Lecture_Sub2 extends Activity {
                         }else if(mode.equals("LectureGet")){
                             LectureGet(gubun);
                         }
+                    }else{
+                        toastshow(getText(R.string.all_message1).toString());
+                        sendbtn.setEnabled(true);
                     }
                 } catch (JSONException e) {
+                    toastshow(getText(R.string.all_message1).toString());
+                    sendbtn.setEnabled(true);
                 }
             }
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                toastshow(getText(R.string.all_message1).toString());
+                sendbtn.setEnabled(true);
             }
 
         });
@@ -313,6 +321,7 @@ public class Reflux_Lecture_Sub2 extends Activity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                         toastshow(getText(R.string.all_message1).toString());
+                        sendbtn.setEnabled(true);
                     }
                     @Override
                     public void onFinish() {
@@ -496,12 +505,14 @@ public class Reflux_Lecture_Sub2 extends Activity {
                         answercursor.moveToNext();
                     }
                 }
+                answercursor.close();
                 Log.e("chk",dcntitcursor.getString(5)+":"+dcntitcursor.getString(6));
                 LectureQFeed o = new LectureQFeed(dcntitcursor.getString(1),dcntitcursor.getString(2),dcntitcursor.getString(3),dcntitcursor.getString(4),dcntitcursor.getString(5),dcntitcursor.getString(6),dcntitcursor.getString(7),dcntitcursor.getString(8),dcntitcursor.getString(9),dcntitcursor.getString(10),dcntitcursor.getString(11),dcntitcursor.getString(12),dcntitcursor.getString(13),dcntitcursor.getString(14),dcntitcursor.getString(15),dcntitcursor.getString(16),dcntitcursor.getString(17),dcntitcursor.getString(18),dcntitcursor.getString(19),aitem);
                 m_orders.add(o);
                 dcntitcursor.moveToNext();
             }
         }
+        dcntitcursor.close();
         db.close();
         if(mylistview.getHeaderViewsCount()!=0)
         {

@@ -119,18 +119,19 @@ public class ResearchView2 extends Activity {
             @Override
             public void onClick(View v) {
                 int chkcount = 0;
+                // m_orders is assigned only in Lecturelist, so nothing is sent until the
+                // questions have loaded.
+                if (m_orders == null || m_orders.isEmpty()) return;
                 for (int i = 0; i < m_orders.size(); i++) {
                     LectureQFeed localgFeed = m_orders.get(i);
                     // This counts questions that have no box chosen. Items with ITEM_GB "2" are
                     // left out, so they are the only ones that may be sent without a choice.
-                    // m_orders is assigned only in Lecturelist, so this handler expects the
-                    // questions to have loaded.
                     if (localgFeed.getchkanswer() == 0 && !localgFeed.getITEM_GB().equals("2")) chkcount++;
                 }
                 if (chkcount != 0) toastshow(getText(R.string.chmsg_str32).toString());
                 else {
                     // The button is disabled before sending so repeated taps do not post twice.
-                    // The offline branch of LectureSend and onSuccess turn it back on.
+                    // The offline branch of LectureSend, onSuccess and onFailure turn it back on.
                     sendbtn.setEnabled(false);
                     LectureSend();
                 }
@@ -290,6 +291,7 @@ public class ResearchView2 extends Activity {
                     // Transport errors and non-success status codes end here with the generic
                     // message.
                     toastshow(getText(R.string.all_message1).toString());
+                    sendbtn.setEnabled(true);
                 }
 
                 @Override

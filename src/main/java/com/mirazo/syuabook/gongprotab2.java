@@ -77,7 +77,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
     public void toastshow(String str) {
 
         if (t == null) {
-            t = Toast.makeText(this, str, Toast.LENGTH_SHORT);
+            t = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             t.setText(str);
         }
@@ -313,6 +313,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
 
             @Override
             public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+                toastshow(getText(R.string.all_message1).toString());
             }
         });
 
@@ -414,6 +415,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
 
             @Override
             public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+                toastshow(getText(R.string.all_message1).toString());
             }
         });
 

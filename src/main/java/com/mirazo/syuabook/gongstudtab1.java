@@ -312,12 +312,13 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 					}
 				}
 				// An empty reply also makes the JSONObject constructor below throw. The
-				// JSONException is caught with no further action, so the list stays as it was.
+				// JSONException shows the same message, and the list stays as it was.
 				if(response.equals("")){
 					toastshow(getText(R.string.all_message1).toString());
 				}
 				Log.e("timetable", response);
 				JSONObject mainobj;
+				SQLiteDatabase wdatabasem=null;
 				try {
 					mainobj = new JSONObject(response);
 					JSONObject resobj= mainobj.getJSONObject("xidedu");
@@ -335,7 +336,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 					}
 					if(xmsg.toString().equals("Ok")){
 
-						SQLiteDatabase wdatabasem=openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
+						wdatabasem=openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 						// gong_week_list is rebuilt from scratch on every "Ok" reply. It holds
 						// only the entries of this reply that fell inside startdate..enddate.
 						wdatabasem.execSQL("drop table if exists gong_week_list");
@@ -435,6 +436,8 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 
 					}
 				} catch (JSONException e) {
+					if(wdatabasem!=null) wdatabasem.close();
+					toastshow(getText(R.string.all_message1).toString());
 				}
 
 

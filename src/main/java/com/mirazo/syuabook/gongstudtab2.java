@@ -255,6 +255,9 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
                                 if (m_orders.size() > 0) {
                                     antext.setVisibility(View.GONE);
                                     mylistview.setVisibility(View.VISIBLE);
+                                } else {
+                                    antext.setVisibility(View.VISIBLE);
+                                    mylistview.setVisibility(View.GONE);
                                 }
                                 m_adapter = new gongstudtab2.FeedAdapter(getApplicationContext(), R.layout.researchitem, m_orders);
                                 mylistview.setDividerHeight(0);
@@ -323,7 +326,6 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
         if(refreshtime != 0 && System.currentTimeMillis() - refreshtime < 1200000){
             gettime();
         }else {
-            refreshtime = System.currentTimeMillis();
             JSONArray mng_cntn_codeList = new JSONArray();
             SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
             // group by gives each sno once. They are sent as sugang_info_numList, the same list
@@ -358,7 +360,7 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
             AsyncHttpClient client = new AsyncHttpClient();
             client.setCookieStore(Xidstory_main.myCookieStoremain);
             // The progress dialog is shown only on the full-refresh path. It is closed when
-            // gettime succeeds with "Ok", or from any onFailure in the chain.
+            // gettime succeeds with "Ok", or on any failure or unreadable reply in the chain.
             showDialog(DEFAULT_PROGRESS_BAR); // 진행창 틀기
 
             client.setTimeout(25000);
@@ -453,12 +455,14 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
                                 }
                             }
                             db.close();
+                            refreshtime = System.currentTimeMillis();
 
                             // The professor list loads only after week_list is written and xmsg is
                             // "Ok". On any other reply the chain stops here.
                             getprolist(); //주차정보입력한 후 교수리스트 불러오기 - 스레드 동작
                         }
                     } catch (JSONException e) {
+                        removeDialog(DEFAULT_PROGRESS_BAR);
                     }
                 }
 
@@ -560,11 +564,13 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
                             String sugang_student_name = idAndName.getString("sugang_student_name");
                             db.execSQL("insert into gong_pro_list(sugang_info_num,professor_id,professor_name) values(?,?,?);", new Object[]{sugang_info_num, sugang_student_id, sugang_student_name});
                         }
+                        db.close();
                         // Continues the chain. gettime also closes the progress dialog that
                         // getlist opened.
                         gettime();
                     }
                 } catch (JSONException e) {
+                    removeDialog(DEFAULT_PROGRESS_BAR);
                 }
             }
 
@@ -670,14 +676,14 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
                             String pro_log = week_info.getString("pro_log");
                             String return_msg = week_info.getString("return_msg");
                             String sugang_year="";
-                            String sugang_date="";
-                            String sugang_starttime="";
-                            String sugang_endtime="";
+                            String sugang_date="0000";
+                            String sugang_starttime="0000";
+                            String sugang_endtime="0000";
                             String sugang_name="";
                             String professor_name="";
                             // Name, professor and schedule come from week_list, which getlist
-                            // filled. If no week_list row matches, these fields stay "" in
-                            // gong_week_list2.
+                            // filled. If no week_list row matches, the name fields stay "" and
+                            // the date and times "0000" in gong_week_list2.
                             Cursor sc = db.rawQuery("select sugang_year,sugang_date,sugang_starttime,sugang_endtime,sugang_name,professor_name from week_list where sugang_week_info_num=?", new String[]{sugang_week_info_num});
                             sc.moveToFirst();
                             if(sc.getCount()>0){
@@ -724,6 +730,9 @@ public class gongstudtab2  extends Activity implements View.OnTouchListener{
                         if (m_orders.size() > 0) {
                             antext.setVisibility(View.GONE);
                             mylistview.setVisibility(View.VISIBLE);
+                        } else {
+                            antext.setVisibility(View.VISIBLE);
+                            mylistview.setVisibility(View.GONE);
                         }
                         m_adapter = new gongstudtab2.FeedAdapter(getApplicationContext(), R.layout.researchitem, m_orders);
                         mylistview.setDividerHeight(0);

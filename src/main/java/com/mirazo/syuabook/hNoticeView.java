@@ -43,7 +43,7 @@ public class hNoticeView extends Activity {
     public void toastshow(String content) {
 
         if(t==null){
-            t = Toast.makeText(this, content,
+            t = Toast.makeText(getApplicationContext(), content,
                     Toast.LENGTH_SHORT);
         }else{
             t.setText(content);

@@ -236,7 +236,7 @@ public class loginActivity extends Activity{
 				} catch (Exception e) {
 					Log.e("error2", e.getMessage());
 				}
-				if ((Xidstory_main.mac_id.equals("-1") || Xidstory_main.mac_id.equals("0")) && Xidstory_main.mac_id == null) {
+				if (Xidstory_main.mac_id == null || Xidstory_main.mac_id.equals("-1") || Xidstory_main.mac_id.equals("0")) {
 					toastshow(getText(R.string.all_message16).toString());
 					return;
 
@@ -287,7 +287,7 @@ public class loginActivity extends Activity{
 					}
 
 					if (str.length() > 40) {
-						str = str.substring(1, 40);
+						str = str.substring(0, 40);
 					}
 
 					jbase.put("mac_name", str);
@@ -338,7 +338,9 @@ public class loginActivity extends Activity{
 
 					@Override
 					public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
-
+						dlgProgress.dismiss();
+						removeDialog(DEFAULT_PROGRESS_BAR);
+						toastshow(getText(R.string.all_message1).toString());
 					}
 				});
 			}
@@ -860,9 +862,9 @@ public class loginActivity extends Activity{
 
 						}
 
-						if (!checkstr.equals(cursor1.getString(14))) {
+						if (!checkstr.equals(cursor1.getString(15))) {
 							sdcode++;
-							checkstr = cursor1.getString(14);
+							checkstr = cursor1.getString(15);
 						} else {
 							if (Math.abs(starttime - oldendtime) > 20) {
 								sdcode++;
@@ -1113,8 +1115,6 @@ public class loginActivity extends Activity{
 					String surl = Xidstory_main.MainURL(getApplicationContext(),idstr) + "rb_login.php";
 
 					String passStr = passedit.getText().toString();
-					passStr = passStr.replaceAll(" ", "");
-					passStr = passStr.replaceAll("\"", "");
 					String did = Xidstory_main.did;
 					if (did == null) {
 						toastshow(getText(R.string.all_message21).toString());
@@ -1170,7 +1170,7 @@ public class loginActivity extends Activity{
 							str = URLEncoder.encode(Xidstory_main.mac_name, "UTF-8");
 						}
 						if (str.length() > 40) {
-							str = str.substring(1, 40);
+							str = str.substring(0, 40);
 						}
 						jbase.put("mac_name", str);
 
@@ -1857,8 +1857,6 @@ public class loginActivity extends Activity{
 		String surl = Xidstory_main.MainURL(getApplicationContext(),idstr) + "rb_login.php";
 
 		String passStr = passedit.getText().toString();
-		passStr = passStr.replaceAll(" ", "");
-		passStr = passStr.replaceAll("\"", "");
 		String did = Xidstory_main.did;
 
 
@@ -1911,7 +1909,7 @@ public class loginActivity extends Activity{
 				str = URLEncoder.encode(Xidstory_main.mac_name, "UTF-8");
 			}
 			if (str.length() > 40) {
-				str = str.substring(1, 40);
+				str = str.substring(0, 40);
 			}
 			jbase.put("mac_name", str);
 			jbase.put("receive", oldversion+"-"+ Build.MODEL+"-"+Build.VERSION.RELEASE);

@@ -2,6 +2,7 @@ package com.mirazo.syuabook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,58 @@ public class EvaluationTest extends AppTest {
 		waitFor(() -> "강의평가 입력 기간이 아닙니다".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(form.isFinishing());
 		assertFalse(server.data.has("answers"));
+	}
+
+	@Test
+	public void tapOnTheEmptiedListOpensNothing() throws Exception {
+		openList(R.id.lecturebtn);
+		server.data.put("subjects", new org.json.JSONArray());
+		list.pause().resume();
+		waitFor(() -> ((ListView) list.get().findViewById(R.id.mlist)).getAdapter().getCount() == 1);
+		((ListView) list.get().findViewById(R.id.mlist)).performItemClick(row(list.get(), 0), 0, 0);
+		assertNull(shadowOf(list.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void sendWithoutQuestionsDoesNothing() throws Exception {
+		server.down.add("en_m_kwu_ae_02_question");
+		Reflux_Lecture_Sub2.m_orders = null;
+		openList(R.id.lecturebtn);
+		((ListView) list.get().findViewById(R.id.mlist)).performItemClick(row(list.get(), 0), 0, 0);
+		Reflux_Lecture_Sub2 form = Robolectric.buildActivity(Reflux_Lecture_Sub2.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+		form.findViewById(R.id.sendbtn).performClick();
+		assertTrue(form.findViewById(R.id.sendbtn).isEnabled());
+
+		server.data.getJSONObject("evaluations").getJSONObject("ae_10").put("questions", new org.json.JSONArray());
+		openList(R.id.ablbtn);
+		Reflux_Lecture_Sub empty = openForm(Reflux_Lecture_Sub.class);
+		empty.findViewById(R.id.sendbtn).performClick();
+		assertFalse(server.data.has("answers"));
+	}
+
+	@Test
+	public void failedSendsCanBeRetried() throws Exception {
+		openList(R.id.lecturebtn);
+		Reflux_Lecture_Sub2 form = openForm(Reflux_Lecture_Sub2.class);
+		answerAll(form);
+		server.down.add("en_m_kwu_ae_02_save_test");
+		form.findViewById(R.id.sendbtn).performClick();
+		String failed = form.getText(R.string.all_message1).toString();
+		waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(form.findViewById(R.id.sendbtn).isEnabled());
+
+		openList(R.id.ablbtn);
+		Reflux_Lecture_Sub competency = openForm(Reflux_Lecture_Sub.class);
+		answerAll(competency);
+		Xidstory_main.maintimea = 0;
+		server.down.add("en_login");
+		ShadowToast.reset();
+		competency.findViewById(R.id.sendbtn).performClick();
+		waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(competency.findViewById(R.id.sendbtn).isEnabled());
+
+		server.down.clear();
+		submitAndSeeAnswered(competency, "ae_10");
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.mirazo.syuabook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,37 @@ public class GongStudTest extends AppTest {
 		assertEquals("교수 : 박교수  사유 : 증빙 서류 미제출", text(rejected, R.id.text3));
 		assertEquals("교수 : 박교수", text(approved, R.id.text3));
 		assertNotNull(((ImageView) rejected.findViewById(R.id.statusimage)).getDrawable());
+	}
+
+	@Test
+	public void requestForAWeekNoLongerListedStillShows() throws Exception {
+		server.data.getJSONArray("subjects").getJSONObject(0).put("sugang_enddate", "20260914");
+		gongstudtab2 list = open();
+		assertEquals(3, ((ListView) list.findViewById(R.id.mlist)).getAdapter().getCount());
+		assertEquals("교수 :   사유 : 증빙 서류 미제출", text(row(list, 0), R.id.text3));
+	}
+
+	@Test
+	public void broadcastWithoutGubunIsIgnored() throws Exception {
+		open();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.mirazo.syuabook.gongstudtab"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(tabs.isFinishing());
+	}
+
+	@Test
+	public void failedFirstLoadIsRetriedOnReturn() throws Exception {
+		server.down.add("e_au_new/m_weekinfo_list");
+		Xidstory_main main = login("student1", "pass1234");
+		main.findViewById(R.id.gongstudbtn).performClick();
+		tabs = next(main, GongStudTab.class);
+		gongstudtab2 list = (gongstudtab2) tabs.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> !list.dlgProgress.isShowing());
+		server.down.clear();
+		requestTab();
+		tabs.getTabHost().setCurrentTab(1);
+		waitFor(() -> ((ListView) list.findViewById(R.id.mlist)).getAdapter() != null);
+		assertEquals(3, ((ListView) list.findViewById(R.id.mlist)).getAdapter().getCount());
 	}
 
 	@Test

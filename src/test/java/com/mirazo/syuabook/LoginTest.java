@@ -62,6 +62,27 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
+	public void adjacentClassesOfTwoSubjectsAreTwoGroups() throws Exception {
+		server.data.getJSONArray("subjects").getJSONObject(1)
+				.put("sugang_week", "1").put("sugang_starttime", "1015").put("sugang_endtime", "1130");
+		login("student1", "pass1234");
+		assertEquals(2, count("select distinct sdcodesub from roll_book_subject"));
+	}
+
+	@Test
+	public void unreachableServerIsReported() throws Exception {
+		server.down.add("rb_login.php");
+		loginActivity login = startConsented();
+		((EditText) login.findViewById(R.id.idedit)).setText("student1");
+		((EditText) login.findViewById(R.id.passedit)).setText("pass1234");
+		login.findViewById(R.id.loginbuttonb).performClick();
+		String failed = login.getText(R.string.all_message1).toString();
+		waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.dlgProgress.isShowing());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
 	public void wrongPasswordsShortIdAndTooManyErrorsAreRefused() throws Exception {
 		loginActivity login = startConsented();
 		((EditText) login.findViewById(R.id.idedit)).setText("st");

@@ -174,6 +174,31 @@ public class NoticeTest extends AppTest {
 	}
 
 	@Test
+	public void failedSendsCanBeRetried() throws Exception {
+		open();
+		pick(true);
+		PS_MainView.maintime = 0;
+		server.down.add("en_login");
+		senderNumber("01034567890");
+		send("내일 휴강입니다.");
+		String failed = form.get().getText(R.string.all_message1).toString();
+		waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(form.get().findViewById(R.id.sendbtn).isEnabled());
+
+		server.down.clear();
+		senderNumber("010-3456-7890");
+		send("내일 휴강입니다.");
+		waitFor(() -> "발송번호가 올바르지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(form.get().findViewById(R.id.sendbtn).isEnabled());
+		assertFalse(server.data.has("pushes"));
+
+		senderNumber("01034567890");
+		send("내일 휴강입니다.");
+		waitFor(form.get()::isFinishing);
+		assertEquals(2, server.data.getJSONArray("pushes").length());
+	}
+
+	@Test
 	public void incompleteNoticesAreNotSent() throws Exception {
 		open();
 		pick(false);
