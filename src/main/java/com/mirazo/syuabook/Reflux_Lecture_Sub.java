@@ -105,10 +105,10 @@ public class Reflux_Lecture_Sub extends Activity{
 				
 				@Override
 				public void onClick(View arg0) {
-					// count unanswered choice questions (ITEM_GB "2" is free text)
-					int checkresult = 0;
 					// nothing to send until the questions have loaded
 					if (m_orders == null || m_orders.isEmpty()) return;
+					// count unanswered choice questions (ITEM_GB "2" is free text)
+					int checkresult = 0;
 					// Free-text questions (ITEM_GB "2") never block sending. Only choice questions
 					// with chkanswer 0 count as unanswered.
 					for (int i = 0; i < m_orders.size(); i++) {
