@@ -19,8 +19,6 @@ import android.widget.Toast;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.loopj.android.http.PersistentCookieStore;
-
 /**
  * Screen with three tabs. It is its own tab-change listener so it can restyle the tab indicators
  * whenever the selection moves.
@@ -146,7 +144,6 @@ public class GongProTab extends TabActivity implements TabHost.OnTabChangeListen
 	 * values.
 	 */
 	public void onResume()	{  
-		PersistentCookieStore myCookieStoremain = Xidstory_main.myCookieStoremain;
 		SQLiteDatabase db=openOrCreateDatabase("xid_menu", MODE_PRIVATE, null); 
 		Cursor c = db.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
 		c.moveToFirst();

@@ -22,8 +22,6 @@ import android.widget.Toast;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.loopj.android.http.PersistentCookieStore;
-
 /**
  * Two-tab screen that also listens for a broadcast to refresh the unread badge on its second tab.
  */
@@ -166,7 +164,6 @@ public class GongStudTab extends TabActivity implements TabHost.OnTabChangeListe
 	 * is empty, the old values stay.
 	 */
 	public void onResume()	{  
-		PersistentCookieStore myCookieStoremain = Xidstory_main.myCookieStoremain;
 		SQLiteDatabase db=openOrCreateDatabase("xid_menu", Context.MODE_PRIVATE, null); 
 		Cursor c = db.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
 		c.moveToFirst();

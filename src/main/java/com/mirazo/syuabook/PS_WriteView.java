@@ -125,12 +125,6 @@ public class PS_WriteView extends Activity {
 			calDateTime.set(Calendar.YEAR, year);
 			calDateTime.set(Calendar.MONTH, monthOfYear);
 			calDateTime.set(Calendar.DATE, dayOfMonth);
-			String yearstr = Integer.toString(year);
-			String yearstr2 = getText(R.string.nwrite_string3).toString();
-			String monstr = Integer.toString(monthOfYear + 1);
-			String monstr2 = getText(R.string.nwrite_string4).toString();
-			String datstr = Integer.toString(dayOfMonth);
-			String datstr2 = getText(R.string.nwrite_string5).toString();
 			datestr = Integer.toString(year);
 			if (monthOfYear + 1 < 10) {
 				datestr = datestr + "0" + Integer.toString(monthOfYear + 1);
@@ -150,10 +144,6 @@ public class PS_WriteView extends Activity {
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			calDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			calDateTime.set(Calendar.MINUTE, minute);
-			String hourstr = Integer.toString(hourOfDay);
-			String hourstr2 = getText(R.string.sub3_string15).toString();
-			String minstr = Integer.toString(minute);
-			String minstr2 = getText(R.string.sub3_string16).toString();
 			// timestr only ever holds the two-digit hour, matching the "HH" default set in
 			// onCreate. The minute goes into calDateTime only.
 			if (hourOfDay < 10) {

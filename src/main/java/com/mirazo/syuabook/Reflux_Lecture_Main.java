@@ -746,7 +746,6 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
                 	TextView tt = (TextView) v.findViewById(R.id.date1);
                 	TextView idtext = (TextView) v.findViewById(R.id.idtext);
                 	TextView contentmtext = (TextView)v.findViewById(R.id.contentmtext);
-                	LinearLayout cyline1 = (LinearLayout)v.findViewById(R.id.cyline1);
 
                 	if (idtext != null) 
                 	{

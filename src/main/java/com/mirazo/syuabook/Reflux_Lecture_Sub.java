@@ -295,10 +295,8 @@ public class Reflux_Lecture_Sub extends Activity{
 		 
 		final String surl = getResources().getString(R.string.psurl)+"en_m_kwu_ae_10_save_test";
     	String encryptkey = "";
-		String xid_id = Xidstory_main.xidid;
 		JSONObject obj22 = new JSONObject();
 		try {
-			LectureQFeed rcd1 = m_orders.get(0);
 			
             JSONArray ae_10List = new JSONArray();
 			for (int j = 0; j < m_orders.size(); j++)
@@ -630,7 +628,6 @@ public class Reflux_Lecture_Sub extends Activity{
 	 			}
 	 			orderscursor2.close();
 	 			Log.e("chk",orderscursor.getString(5)+":"+orderscursor.getString(6));
-	 			int aaa = arraylist.size();
 	 			rcd = new LectureQFeed(orderscursor.getString(1),orderscursor.getString(2),
 	   	    			orderscursor.getString(3),orderscursor.getString(4),orderscursor.getString(5),
 	   	    			orderscursor.getString(6),orderscursor.getString(7),orderscursor.getString(8),
@@ -650,7 +647,7 @@ public class Reflux_Lecture_Sub extends Activity{
 	    // before an adapter is set.
 	    if ( mylistview.getHeaderViewsCount() != 0 )
            mylistview.removeHeaderView(header);
-	    header = (View)getLayoutInflater().inflate( R.layout.reflux_lecture_sub_header, null, false);
+	    header = getLayoutInflater().inflate( R.layout.reflux_lecture_sub_header, null, false);
 	    mylistview.addHeaderView(header);
         m_adapter = new FeedAdapter(getApplicationContext(), R.layout.researchview, m_orders);
         mylistview.setDividerHeight(1);

@@ -232,11 +232,8 @@ public class Reflux_Lecture_Sub2 extends Activity {
                 sendbtn.setEnabled(true);
             }else{
                 String surl=getResources().getString(R.string.psurl)+"en_m_kwu_ae_02_save_test";
-                String id=Xidstory_main.xidid;
                 JSONObject jj=new JSONObject();
                 try {
-                    LectureQFeed nintpageitem;
-                    nintpageitem=m_orders.get(0);
                     JSONArray ja=new JSONArray();
                     for(int i=0;i<m_orders.size();i++){
                         LectureQFeed lectureitem=m_orders.get(i);

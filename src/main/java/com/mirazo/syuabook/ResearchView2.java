@@ -162,8 +162,7 @@ public class ResearchView2 extends Activity {
 
     /**
      * Posts every answer in m_orders in one request and, on an "Ok" reply, marks the lecture done
-     * and closes the screen. It expects at least one question in m_orders, because get(0) is
-     * called before the loop.
+     * and closes the screen.
      */
     public void LectureSend() {
         // get_internet returns true when there is no connection. The post therefore happens only
@@ -172,12 +171,10 @@ public class ResearchView2 extends Activity {
             sendbtn.setEnabled(true);
         } else {
             String psurl = getResources().getString(R.string.psurl) + "en_m_kwu_ae_10_save_test";
-            String mxid = Xidstory_main.xidid;
             JSONArray rep = null;
             JSONObject innerJSON = new JSONObject();
 
             try {
-                LectureQFeed lfeed = m_orders.get(0);
                 rep = new JSONArray();
 
                 // Builds one JSON object per question, in m_orders order, which Lecturelist sorted

@@ -34,7 +34,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -88,7 +87,6 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 				// The first visible position is saved so recvnotice can scroll back to it after
 				// reloading.
 				gongstudtab1.scpos=mylistview.getFirstVisiblePosition();
-				Feed ss = m_adapter.getItem(position);
 			}
 		}
 	};
@@ -242,7 +240,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 					}
 				}
 				Intent Intent3 = new Intent(getApplicationContext(), gongil.class);
-				Intent3.putExtra("rnolist", (String[])bookmarkList.toArray(new String[chhcnt]));
+				Intent3.putExtra("rnolist", bookmarkList.toArray(new String[chhcnt]));
 				startActivity(Intent3);
 			}
 		});
@@ -509,7 +507,6 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
     @Override
 	public void onResume(){
     	
-    	PersistentCookieStore testc=Xidstory_main.myCookieStoremain;
     	SQLiteDatabase db1 = openOrCreateDatabase("xid_menu",MODE_PRIVATE, null);
 		Cursor cd1= db1.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
 		cd1.moveToFirst();

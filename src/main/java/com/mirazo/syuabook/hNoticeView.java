@@ -20,7 +20,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -110,7 +109,6 @@ public class hNoticeView extends Activity {
      * Reloads the login fields before the read-state check, which filters by Xidstory_main.xidid.
      */
     public void onResume() {
-        PersistentCookieStore myCookieStore = Xidstory_main.myCookieStoremain;
         SQLiteDatabase mDB;
         mDB = openOrCreateDatabase("xid_menu", 0, null);
         Cursor c2 = mDB.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);

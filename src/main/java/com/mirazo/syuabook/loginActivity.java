@@ -1061,8 +1061,6 @@ public class loginActivity extends Activity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		String ts = Settings.System.getString(getContentResolver(),
-				Settings.System.BLUETOOTH_DISCOVERABILITY_TIMEOUT);
 
 		SQLiteDatabase db = openOrCreateDatabase("xid_menu",
 				Context.MODE_PRIVATE, null);
