@@ -133,14 +133,14 @@ public class GongStudTab extends TabActivity implements TabHost.OnTabChangeListe
         // 26 or later, so below that no badge updates arrive. RECEIVER_EXPORTED lets broadcasts
         // from outside this app reach it.
         IntentFilter intentFilter = new IntentFilter("com.mirazo.syuabook.gongstudtab");
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             this.registerReceiver(XidCallReceiver, intentFilter,Context.RECEIVER_EXPORTED);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             unregisterReceiver(XidCallReceiver);
         }
         super.onDestroy();

@@ -171,7 +171,7 @@ public class PS_WriteView extends Activity {
 
 		// From API 29 on, pads the root view by the system bar insets so the content is not drawn
 		// under the status and navigation bars.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, windowInsets) -> {
 				Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets();
 				v.setPadding(insets.left, insets.top, insets.right, insets.bottom);

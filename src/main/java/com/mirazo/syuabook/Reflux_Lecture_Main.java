@@ -125,7 +125,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 		  setContentView(R.layout.reflux_lecture_main);
 		  // From API 29 the root view is padded by the system bar insets so content is not drawn
 		  // under the status or navigation bars.
-		  if (Build.VERSION.SDK_INT >= 29 ) {
+		  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 	        	ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),(v, insets)->{
 		        	Insets inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets();
 		        	v.setPadding(inset.left, inset.top, inset.right, inset.bottom);
@@ -159,7 +159,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 	  {
 		  Log.e("gubunBB","gubun");
 		
-		  SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE,null);
+		  SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		 
 		  Cursor cursor = db.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
 		  // Only the first xid_log2 row is copied into Xidstory_main's static login fields. An
@@ -218,7 +218,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 		    
 		  	  JSONObject jso = new JSONObject();
 		  	String SUGANG_YEAR="",SUGANG_SEMESTER="",LECTURE_TYPE="";
-		  	  SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE,null);
+		  	  SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		  	  // Only the first matching Lecture_all row is used. With no row, jso stays empty and
 		  	  // "{}" is still encrypted and posted.
 		  	  Cursor cursor = db.rawQuery("select SUGANG_YEAR,SUGANG_SEMESTER,LECTURE_TYPE from Lecture_all where LECTURE_GUBUN='ae_02'", null);
@@ -308,7 +308,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 								if(jArray.length()>0)
 								{
 									
-									SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE,null);
+									SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 									for (int i = 0; i < jArray.length(); i++) {
 										String sqlstr2="insert into Lecture_list(JUNGONG_CODE,SUGANG_CLASS,CLASS_CODE,ANSWER_COMPLETE,SUGANG_YEAR,OLD_YY,JUNGONG_NAME,SUGANG_STUDENT_NAME,SUGANG_NAME,PROFESSOR_NAME,CLASS_NAME,SUGANG_CODE,SUGANG_SEMESTER,ABL_TYPE,SUGANG_STUDENT_ID,PROFESSOR_ID) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 									    // The ae_02 reply fills only some columns. JUNGONG_CODE,
@@ -363,7 +363,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 		    
 		  	  JSONObject jso = new JSONObject();
 		  	String SUGANG_YEAR="",SUGANG_SEMESTER="",LECTURE_TYPE="";
-		  	  SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE,null);
+		  	  SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		  	  Cursor cursor = db.rawQuery("select SUGANG_YEAR,SUGANG_SEMESTER,LECTURE_TYPE from Lecture_all where LECTURE_GUBUN='ae_10'", null);
 		  	  cursor.moveToFirst();
 		  	  if(cursor.getCount()>0)
@@ -443,7 +443,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 								if(jArray.length()>0)
 								{
 									
-									SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE,null);
+									SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 									for (int i = 0; i < jArray.length(); i++) {
 										String sqlstr2="insert into Lecture_list(JUNGONG_CODE,SUGANG_CLASS,CLASS_CODE,ANSWER_COMPLETE,SUGANG_YEAR,OLD_YY,JUNGONG_NAME,SUGANG_STUDENT_NAME,SUGANG_NAME,PROFESSOR_NAME,CLASS_NAME,SUGANG_CODE,SUGANG_SEMESTER,ABL_TYPE,SUGANG_STUDENT_ID,PROFESSOR_ID) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 									    // Every column is taken from the reply here, so each of
@@ -490,7 +490,7 @@ public class Reflux_Lecture_Main extends Activity implements View.OnTouchListene
 
 	  	public void listshow(String glecturegubun)
 	    {
-		  SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE,null);
+		  SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		  HFeed feedList = null;
 		  
 		  if(m_orders!=null)

@@ -139,7 +139,7 @@ public class Reflux_Lecture_Sub extends Activity{
 		    	 maintext.setText("역량평가 상세");
 		    	 // The database and table names here are shared with the queries in LectureGet,
 		    	 // LectureSend and Lecturelist.
-		    	 SQLiteDatabase db = openOrCreateDatabase("xid_menu", 0, null);
+		    	 SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		    	 // The title lines come from the same Lecture_list row that LectureGet uses for
 		    	 // the request, both keyed by sun.
 		    	 Cursor c = db.rawQuery("select SUGANG_YEAR,SUGANG_SEMESTER,SUGANG_STUDENT_ID,ABL_TYPE,SUGANG_NAME,SUGANG_CLASS,PROFESSOR_NAME from Lecture_list where sun=?", new String[]{String.valueOf(sunnum)});
@@ -184,7 +184,7 @@ public class Reflux_Lecture_Sub extends Activity{
 	  */
 	 public void login(final String strfunc, final String gubun)
 		{	
-			SQLiteDatabase mydb3; mydb3 = openOrCreateDatabase("xid_menu", 0, null);
+			SQLiteDatabase mydb3 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 			mydb3.execSQL("create table if not exists xid_log2(sun INTEGER PRIMARY KEY AUTOINCREMENT,xid_id TEXT,xid_pass TEXT,xid_name TEXT,ss_role TEXT,e_mail TEXT,u_phone TEXT,u_info TEXT,ss_code TEXT,ss_name TEXT,ss_tag TEXT);");
 	   	    Cursor xidcursor=mydb3.rawQuery("select * from xid_log2",null);
 	   	    String xidid = "",xidpass = "";
@@ -375,7 +375,7 @@ public class Reflux_Lecture_Sub extends Activity{
 						// marked as answered so other screens can tell it is done, and then the
 						// screen closes.
 						Xidstory_main.maintimea = System.currentTimeMillis();
-						SQLiteDatabase mydb5; mydb5 = openOrCreateDatabase("xid_menu", 0, null);
+						SQLiteDatabase mydb5 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 				    	mydb5.execSQL("update Lecture_list set ANSWER_COMPLETE='1' where sun=?;", new Object[]{String.valueOf(sunnum)});
 				    	mydb5.close();
 				    	finish();
@@ -418,7 +418,7 @@ public class Reflux_Lecture_Sub extends Activity{
 		 String encryptkey = "";
 		 JSONObject obj22 = new JSONObject();
 		 try {
-			 SQLiteDatabase mydb5; mydb5 = openOrCreateDatabase("xid_menu", 0, null);
+			 SQLiteDatabase mydb5 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		     // If no Lecture_list row matches, nothing is put in obj22, and "{}" is encrypted and
 		     // sent.
 		     Cursor c = mydb5.rawQuery("select SUGANG_YEAR,SUGANG_SEMESTER,SUGANG_STUDENT_ID,ABL_TYPE,SUGANG_CODE,SUGANG_CLASS from Lecture_list where sun=?", new String[]{String.valueOf(gubun)});
@@ -489,7 +489,7 @@ public class Reflux_Lecture_Sub extends Activity{
 						if(rstlist==null){return;}
 						JSONArray jArray = rstlist.getJSONArray("ae_10_question");
 						
-						SQLiteDatabase mydb5; mydb5 = openOrCreateDatabase("xid_menu", 0, null);
+						SQLiteDatabase mydb5 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 						// Both cache tables are dropped and recreated on every successful load, so
 						// they only ever hold the questions of the lecture loaded last. The
 						// AUTOINCREMENT sun values restart with each load.
@@ -591,7 +591,7 @@ public class Reflux_Lecture_Sub extends Activity{
 	 */
 	public void Lecturelist() {
 		LectureQFeed rcd;
-		SQLiteDatabase mydb3; mydb3 = openOrCreateDatabase("xid_menu", 0, null);
+		SQLiteDatabase mydb3 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		// The list is rebuilt from scratch, so every reload resets each question to no choice (0)
 		// and empty text, and earlier selections are dropped.
 		m_orders = new ArrayList<LectureQFeed>(1);

@@ -73,7 +73,7 @@ public class Reflux_Lecture_Sub2 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.researchviewmain);
-        if (Build.VERSION.SDK_INT >= 29) { ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> { Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets(); v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom); return insets; }); }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> { Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets(); v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom); return insets; }); }
 
         backbutton=(Button)findViewById(R.id.backbutton);
         homebutton=(Button)findViewById(R.id.homebutton);

@@ -105,7 +105,7 @@ public class gongprosangse extends Activity implements View.OnTouchListener{
 		setContentView(R.layout.gongprosangse);
 		// From API 29 on, the root view is padded by the system bar insets so content is not drawn
 		// under them.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			final View rv = findViewById(R.id.main);
 			ViewCompat.setOnApplyWindowInsetsListener(rv, (v, insets) -> {
 				Insets gestureInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets();

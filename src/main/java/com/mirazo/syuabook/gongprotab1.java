@@ -99,7 +99,7 @@ static int spos;    //상세보기 화면  관련
 
         setContentView(R.layout.gongstudgroup2);
 
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             // 시스템 바 영역만큼 최상단 레이아웃에 여백을 줌
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) ->

@@ -91,7 +91,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
 
         // toPlatformInsets() returns android.graphics.Insets, which exists only from API 29. Older
         // devices therefore get no inset padding.
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final View rootView = findViewById(R.id.main);
             ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, windowInsets) -> {
                 Insets statusBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets();
@@ -129,7 +129,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
     public void onResume() {
         // The first xid_log2 row is copied into Xidstory_main before getlist(), so the request
         // runs with the stored login. With no rows those fields stay as they were.
-        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", 0, null);
+        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
         Cursor cursor = mydb.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
         cursor.moveToFirst();
 
@@ -226,7 +226,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
                                 sugang_week_info_num, sugang_info_num;
                         String stu_log, g_status, admission_time, g_gubun, pro_log, return_msg, sugang_attend_kind;
 
-                        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", 0, null);
+                        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
                         mydb.execSQL("drop table if exists gong_list");
                         // gong_list is dropped and rebuilt on every "Ok" response, so it holds
                         // only the rows from the latest reply and its sun key starts again from 1.
@@ -322,7 +322,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
     void getstudentlist() {
         JSONArray dridarr = new JSONArray();
         int i = 0;
-        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", 0, null);
+        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
         Cursor cursor = mydb.rawQuery("select sugang_student_id from gong_list", null);
         cursor.moveToFirst();
 
@@ -392,7 +392,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
                     if (st.toString().equals("Ok")) {
 
                         String sname, sugang_student_id;
-                        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", 0, null);
+                        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
                         JSONArray jsonarr =
                                 json.getJSONObject("result").getJSONArray(
                                         "userList");
@@ -425,7 +425,7 @@ public class gongprotab2 extends Activity implements View.OnTouchListener {
     public void listshow() {
 
 
-        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", 0, null);
+        SQLiteDatabase mydb = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
         // The list is rebuilt from scratch on each call, so clearing first prevents entries from
         // piling up across resumes.
         if (m_orders != null) m_orders.clear();

@@ -64,7 +64,7 @@ public class gongprotab3 extends Activity implements View.OnTouchListener{
 
         // android.graphics.Insets.toPlatformInsets needs API 29, so the padding that keeps content
         // clear of the system bars is only applied from API 29 up.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             View view = findViewById(R.id.main);
 
             ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
@@ -115,7 +115,7 @@ public class gongprotab3 extends Activity implements View.OnTouchListener{
      */
     public void onResume() {
         SQLiteDatabase mDB2;
-        mDB2 = openOrCreateDatabase("xid_menu", 0, null);
+        mDB2 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
         Cursor c2 = mDB2.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
         c2.moveToFirst();
         int rcount = c2.getCount();
@@ -132,7 +132,7 @@ public class gongprotab3 extends Activity implements View.OnTouchListener{
     }
     public void listshow() {
         SQLiteDatabase mDB;
-        mDB = openOrCreateDatabase("xid_menu", 0, null);
+        mDB = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
         if (gongprotab3.m_orders != null) {
             gongprotab3.m_orders.clear();
         }

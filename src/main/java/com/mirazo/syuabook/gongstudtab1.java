@@ -111,7 +111,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
         setContentView(R.layout.gongstudgroup1);
         // android.graphics.Insets and toPlatformInsets exist only from API 29, hence the guard.
         // Below it, no system-bar padding is applied.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 	        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
 	            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets();
 	            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);

@@ -61,7 +61,7 @@ public class hNoticeView extends Activity {
 
         // android.graphics.Insets.toPlatformInsets needs API 29, so the system-bar padding is only
         // applied from API 29 up.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             View view = findViewById(R.id.main);
 
             ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
@@ -110,7 +110,7 @@ public class hNoticeView extends Activity {
      */
     public void onResume() {
         SQLiteDatabase mDB;
-        mDB = openOrCreateDatabase("xid_menu", 0, null);
+        mDB = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
         Cursor c2 = mDB.rawQuery("select xid_id ,xid_pass,xid_name,xid_reid,xid_gubun from xid_log2", null);
         c2.moveToFirst();
         int rcount = c2.getCount();
@@ -142,7 +142,7 @@ public class hNoticeView extends Activity {
                 okbutton.setVisibility(View.VISIBLE);
             }
 
-            SQLiteDatabase mDB3 = openOrCreateDatabase("xid_menu", 0, null);
+            SQLiteDatabase mDB3 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
             Cursor cursor_type = mDB3.rawQuery("select read_state,wutel,g_num from hnoticedbs1 where notice_num=? and userid=?", new String[]{String.valueOf(notice_num), String.valueOf(Xidstory_main.xidid)});
             cursor_type.moveToFirst();
             // The server is contacted only when a local row for this notice and user exists and
@@ -250,7 +250,7 @@ public class hNoticeView extends Activity {
                         String sugang_student_id = jObject_pushinfo.getString("sugang_student_id");
                         String device_tel_num = jObject_pushinfo.getString("device_tel_num");
 
-                        SQLiteDatabase mDB2 = openOrCreateDatabase("xid_menu", 0, null);
+                        SQLiteDatabase mDB2 = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
                         // Marks as read the notice the server names in push_info_num.
                         mDB2.execSQL("update hnoticedbs1 set read_state='1' where notice_num=?  ;", new Object[]{xnum});
 

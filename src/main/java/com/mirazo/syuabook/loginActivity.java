@@ -84,7 +84,7 @@ public class loginActivity extends Activity{
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.rn_login);
-		if(Build.VERSION.SDK_INT>=29){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),(v,insets)->{
 				Insets systemBars=insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets();
 				v.setPadding(systemBars.left,systemBars.top,systemBars.right,systemBars.bottom);
@@ -953,13 +953,13 @@ public class loginActivity extends Activity{
 		}
 		//권한이 있는경우. 두번째 권한 체크
 		else{
-				if(Build.VERSION.SDK_INT>=29) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION,},
 
                                 99);
                     }
-                    if(Build.VERSION.SDK_INT>=31) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED) {
 
                             requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN,},
