@@ -159,7 +159,6 @@ public class GongProTab extends TabActivity implements TabHost.OnTabChangeListen
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle  != null){
-			bundle.getString("sfnum");
 			// Removed so later resumes of this same intent don't see sfnum again.
 			getIntent().removeExtra("sfnum");
 		}

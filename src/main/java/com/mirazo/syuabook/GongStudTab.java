@@ -179,7 +179,6 @@ public class GongStudTab extends TabActivity implements TabHost.OnTabChangeListe
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle  != null){
-			bundle.getString("sfnum");
 			// Removed so later resumes of this intent don't see sfnum again.
 			getIntent().removeExtra("sfnum");
 		}
