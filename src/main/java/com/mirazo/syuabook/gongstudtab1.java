@@ -255,7 +255,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 	 */
 	void gettime(){
 
-		org.json.JSONArray xamlarrkeys = new org.json.JSONArray();
+		JSONArray xamlarrkeys = new JSONArray();
 		SQLiteDatabase rdb = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
 		// One entry per distinct sno. An empty table sends an empty sugang_info_numList.
 		Cursor resc = rdb.rawQuery("select sno from roll_book_subject  group by sno", null);
@@ -269,9 +269,9 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 		resc.close();
 		rdb.close();
 
-		org.json.JSONObject  testobj = new org.json.JSONObject();
+		JSONObject jObject = new JSONObject();
 		try {
-			testobj.put("sugang_info_numList", xamlarrkeys);
+			jObject.put("sugang_info_numList", xamlarrkeys);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -283,7 +283,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 
 		try {
 			// If encryption throws, the request is still sent, with an empty "key".
-			kisaenc = shinc.sencrypt(testobj.toString());
+			kisaenc = shinc.sencrypt(jObject.toString());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -674,12 +674,12 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 
 		String murl = (Xidstory_main.MainURL(getApplicationContext(), ""))+"e_p_new/find_sub_professor";
 		RequestParams params = new RequestParams();
-		org.json.JSONArray xamlarr = new org.json.JSONArray();
+		JSONArray xamlarr = new JSONArray();
 		xamlarr.put(psno);
 
-		org.json.JSONObject  testobj = new org.json.JSONObject();
+		JSONObject jObject = new JSONObject();
 		try {
-			testobj.put("sugang_info_numList", xamlarr);
+			jObject.put("sugang_info_numList", xamlarr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -687,7 +687,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 		String kisaenc = "";
 
 		try {
-			kisaenc = shinc.sencrypt(testobj.toString());
+			kisaenc = shinc.sencrypt(jObject.toString());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
