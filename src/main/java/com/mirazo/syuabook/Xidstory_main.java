@@ -19,6 +19,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,11 +121,13 @@ public class Xidstory_main extends Activity {
 	/** Rebuilds classtime2 from the class weeks of the professor's subjects. */
 	void getclasstime() {
 		JSONArray snoList = new JSONArray();
+		final HashMap<String, String> scodes = new HashMap<String, String>();
 		SQLiteDatabase db = openOrCreateDatabase("xid_menu", MODE_PRIVATE, null);
-		Cursor sc = db.rawQuery("select sno from roll_book_subject group by sno", null);
+		Cursor sc = db.rawQuery("select sno,scode from roll_book_subject group by sno", null);
 		sc.moveToFirst();
 		for (int i = 0; i < sc.getCount(); i++) {
 			snoList.put(sc.getString(0));
+			scodes.put(sc.getString(0), sc.getString(1));
 			sc.moveToNext();
 		}
 		sc.close();
@@ -164,10 +167,7 @@ public class Xidstory_main extends Activity {
 							JSONObject w = weeks.getJSONObject(a);
 							String year = modified(w, "sugang_year");
 							String date = modified(w, "sugang_date");
-							Cursor c = db.rawQuery("select scode from roll_book_subject where sno=?", new String[]{w.getString("sugang_info_num")});
-							c.moveToFirst();
-							String scode = c.getCount() > 0 ? c.getString(0) : "";
-							c.close();
+							String scode = scodes.containsKey(w.getString("sugang_info_num")) ? scodes.get(w.getString("sugang_info_num")) : "";
 							db.execSQL("insert into classtime2(sugang_code,sugang_semester_num,sugang_week_info_num,rdate,rstime,retime) values(?,?,?,?,?,?);",
 									new Object[]{scode, sugang_semester_num, w.getString("sugang_week_info_num"), year + date,
 											modified(w, "sugang_starttime"), modified(w, "sugang_endtime")});
