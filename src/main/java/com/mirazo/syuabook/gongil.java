@@ -40,7 +40,7 @@ public class gongil extends Activity {
 
 	public void toastshow(String msg) {
 		if (t == null) {
-			t = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+			t = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		} else {
 			t.setText(msg);
 		}

@@ -83,7 +83,7 @@ static int spos;    //상세보기 화면  관련
     {
         if (t == null)
         {
-            t = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+            t = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         else
         {

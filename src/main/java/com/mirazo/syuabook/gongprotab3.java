@@ -101,7 +101,7 @@ public class gongprotab3 extends Activity implements View.OnTouchListener{
     public void toastshow(String content) {
 
         if (t == null) {
-            t = Toast.makeText(this, content, Toast.LENGTH_SHORT);
+            t = Toast.makeText(getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             t.setText(content);
         }

@@ -97,7 +97,7 @@ public class gongstudtab1 extends Activity  implements View.OnTouchListener{
 		// One shared Toast is reused, so a new message replaces the text on screen instead of
 		// queueing behind it.
 		if(t==null){
-			t=Toast.makeText(this, str, Toast.LENGTH_SHORT);
+			t=Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
 		}else{
 			t.setText(str);
 		}

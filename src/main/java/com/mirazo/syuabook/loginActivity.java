@@ -73,7 +73,7 @@ public class loginActivity extends Activity{
     static Toast t;
     public void toastshow(String msgstr){
         if (t == null)
-          t = Toast.makeText(this, msgstr,
+          t = Toast.makeText(getApplicationContext(), msgstr,
             Toast.LENGTH_SHORT);
         else
           t.setText(msgstr);
