@@ -83,7 +83,7 @@ public class StartApp {
 	/** Creates and resumes the activity that from started last. */
 	static Activity open(Activity from) throws InterruptedException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		Activity a = (Activity) Robolectric.buildActivity(classOf(intent), intent).setup().get();
+		Activity a = Robolectric.buildActivity(classOf(intent), intent).setup().get();
 		idle(200);
 		return a;
 	}
